@@ -1,0 +1,6 @@
+// Stand-in for CameraX's CloseCameraDeviceOnCameraGraphCloseQuirk (AAR only): a device quirk, known
+// by its class.
+package androidx.camera.camera2.compat.quirk;
+
+public class CloseCameraDeviceOnCameraGraphCloseQuirk {
+}
