@@ -1,0 +1,39 @@
+// Stand-in for Play Billing's BillingClient and its query types, reached by reflection (billing
+// services are not rebuilt): it has no store, so every purchase query answers with no purchases
+// (unpaid). [queried] records the product types asked for. Only test code may subclass it to
+// answer otherwise.
+package billing
+
+open class BillingClient {
+    @JvmField
+    val queried = ArrayList<String>()
+
+    fun queryPurchaseHistoryAsync(type: String, listener: PurchasesListener) {
+        synchronized(queried) { queried.add(type) }
+        listener.onPurchasesResponse(purchases(type))
+    }
+
+    fun queryPurchasesAsync(params: QueryParams, listener: PurchasesListener) =
+        queryPurchaseHistoryAsync(params.productType, listener)
+
+    protected open fun purchases(type: String): List<Any> = emptyList()
+}
+
+interface PurchasesListener {
+    fun onPurchasesResponse(purchases: List<*>)
+}
+
+class QueryParams private constructor(@JvmField val productType: String) {
+    class Builder {
+        private var productType: String? = null
+
+        fun setProductType(type: String) = apply { productType = type }
+
+        fun build() = QueryParams(requireNotNull(productType) { "Product type not set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}

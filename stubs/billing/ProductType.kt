@@ -1,0 +1,9 @@
+// Stand-in for Play Billing's product types as the Facebook SDK names them (shrunk).
+package billing
+
+enum class ProductType(private val id: String) {
+    INAPP("inapp"),
+    SUBS("subs");
+
+    fun id(): Any? = id
+}

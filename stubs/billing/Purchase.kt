@@ -1,0 +1,4 @@
+// Stand-in for a Play Billing purchase as the Facebook SDK passes it (shrunk).
+package billing
+
+class Purchase

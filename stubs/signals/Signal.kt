@@ -1,0 +1,4 @@
+// Stand-in for a library signal (shrunk); only its identity matters.
+package signals
+
+class Signal
