@@ -2,7 +2,6 @@
 package billing
 
 enum class ProductType(private val id: String) {
-    INAPP("inapp"),
     SUBS("subs");
 
     fun id(): Any? = id

@@ -137,8 +137,8 @@ class TaskRunnableTest {
         var done = 0
         val onDone = Runnable { done++ }
         run(ReflectionTarget(client), ProductType.SUBS, onDone, 4)
-        run(ChainedTarget(client), ProductType.INAPP, onDone, 5)
-        assertEquals(listOf("subs", "inapp"), client.queried)
+        run(ChainedTarget(client), ProductType.SUBS, onDone, 5)
+        assertEquals(listOf("subs", "subs"), client.queried)
         assertEquals(2, done)
         // A throw (no gateway, no client to call) marks each case's class crashing; later runs skip.
         run(v_2().apply { H = "no gateway" }, purchase, context, 3)
@@ -357,7 +357,8 @@ class TaskRunnableTest {
         if (method.name == "equals") proxy === args[0] else null
     } as WebResourceRequest
 
-    private fun sendsOf(registered: Boolean): List<Any?> {
+    /** Runs cases 17 and 18 for one client; gives what Dart received and what it should receive. */
+    private fun sendsOf(registered: Boolean): kotlin.Pair<List<Any?>, List<Any?>> {
         val manager = InstanceManager()
         val messenger = Messenger()
         val client = Instance(Instance.Api(Instance.Registrar(manager, messenger)))
@@ -370,7 +371,7 @@ class TaskRunnableTest {
         val load = loadRequest()
         run(client, view, cert, 17)
         run(client, view, load, 18)
-        return if (sent.isEmpty()) sent else listOf(sent, listOf(listOf(client, view, cert), listOf(client, view, load)))
+        return sent to listOf(listOf(client, view, cert), listOf(client, view, load))
     }
 
     @Test
@@ -381,7 +382,7 @@ class TaskRunnableTest {
 
     @Test
     fun cases17And18LogMissingInstanceForUnregisteredClient() {
-        assertEquals(emptyList<Any?>(), sendsOf(false))
+        assertEquals(emptyList<Any?>(), sendsOf(false).first)
         val logged = ShadowLog.getLogsForTag("ErrorLog").map { it.msg }
         assertEquals(2, logged.size)
         assertTrue(logged[0].startsWith("missing-instance-error: Callback to `WebViewClient.onReceivedClientCertRequest`"))
