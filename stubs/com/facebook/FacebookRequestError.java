@@ -3,6 +3,9 @@
 package com.facebook;
 
 public class FacebookRequestError {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final android.os.Parcelable.Creator<FacebookRequestError> CREATOR = (android.os.Parcelable.Creator) new parcel.ParcelCreator(9);
+
     public static final Object M0 = new Object();
 
     public final int requestStatusCode;

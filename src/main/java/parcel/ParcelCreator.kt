@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 
-import reader.ParcelReader
+import safeparcel.ParcelReader
 
 import com.facebook.AccessToken
 import com.facebook.AuthenticationTokenClaims

@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 public class RemoteMessage {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final android.os.Parcelable.Creator<RemoteMessage> CREATOR = (android.os.Parcelable.Creator) new parcel.ParcelCreator(4);
+
     /** The message's data bundle. */
     public final Bundle H;
 

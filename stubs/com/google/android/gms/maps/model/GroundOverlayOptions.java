@@ -3,6 +3,9 @@
 package com.google.android.gms.maps.model;
 
 public class GroundOverlayOptions {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final android.os.Parcelable.Creator<GroundOverlayOptions> CREATOR = (android.os.Parcelable.Creator) new app.parcel.TypedParcelCreator(7);
+
     /** Image. */
     public i3.b_2 H;
     /** Position. */

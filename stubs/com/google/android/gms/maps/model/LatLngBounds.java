@@ -2,6 +2,9 @@
 package com.google.android.gms.maps.model;
 
 public class LatLngBounds {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static final android.os.Parcelable.Creator<LatLngBounds> CREATOR = (android.os.Parcelable.Creator) new app.parcel.ParcelCreator(8);
+
     public final LatLng southwest;
     public final LatLng northeast;
 
