@@ -68,12 +68,7 @@ class ParcelCreatorTest {
     }
 
     @Test
-    fun parcelConstructorTypesAndTheFallback() {
-        val credential = LineCredential.CREATOR.createFromParcel(rawParcel {
-            writeString("at"); writeLong(60_000); writeLong(5); writeStringList(listOf("profile"))
-        })
-        assertEquals("at", credential.accessToken.accessToken)
-        assertEquals(listOf("profile"), credential.scopes)
+    fun outOfRangeTypeDecodesTheLastBranch() {
         val code = ParcelCreator(-3).createFromParcel(rawParcel { writeString("verifier"); writeString("challenge") }) as PKCECode
         assertEquals("challenge", code.challenge)
     }

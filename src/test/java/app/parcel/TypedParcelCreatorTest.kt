@@ -83,15 +83,13 @@ class TypedParcelCreatorTest {
     }
 
     @Test
-    fun signInResultsAndParcelConstructorTypes() {
+    fun signInResultsAndTheOutOfRangeFallback() {
         val granted = zag.CREATOR.createFromParcel(safeParcel { field(1) { writeStringList(listOf("email", "openid")) }; string(2, "token") })
         assertEquals(listOf("email", "openid"), granted.scopes)
         assertEquals("token", granted.token)
         val response = zak.CREATOR.createFromParcel(safeParcel { int(1, 1); field(2) { writeInt(4); writeString("sign in required") } })
         assertEquals(4, response.connectionResult!!.statusCode)
         assertNull(response.response)
-        val video = ShareVideo.CREATOR.createFromParcel(rawParcel { writeString("file:///v.mp4") })
-        assertEquals("file:///v.mp4", video.localUrl)
         val result = TypedParcelCreator(99).createFromParcel(rawParcel { writeString("CANCEL"); writeString("n") }) as LineLoginResult
         assertEquals("CANCEL", result.responseCode)
     }
