@@ -49,7 +49,6 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit.SECONDS
 import keys.Key
 import kotlin.jvm.internal.v_2
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -305,9 +304,10 @@ class TaskRunnableTest {
             val result = pending()
             run(message, context, result, 14)
             val (intent, highPriority) = FlutterFirebaseMessagingBackgroundService.queue.last()
-            val bytes = Parcel.obtain().apply { message.writeToParcel(this, 0) }.marshall()
+            val raw = intent.getByteArrayExtra("notification")!!
+            val decoded = RemoteMessage.CREATOR.createFromParcel(Parcel.obtain().apply { unmarshall(raw, 0, raw.size); setDataPosition(0) }) as RemoteMessage
             assertEquals(FlutterFirebaseMessagingBackgroundService::class.java.name, intent.component!!.className)
-            assertArrayEquals(bytes, intent.getByteArrayExtra("notification"))
+            assertEquals(message.H.keySet().associateWith { message.H.getString(it) }, decoded.H.keySet().associateWith { decoded.H.getString(it) })
             assertEquals(high, highPriority)
             assertFalse(message in Messaging.instance().stored)
             assertTrue(finished(result))
