@@ -1,0 +1,12 @@
+package Y1;
+
+/** Stand-in for the Facebook SDK's shrunk server protocol constants. */
+public final class k_2 {
+    private k_2() {
+    }
+
+    /** The host that serves Facebook's web dialogs. */
+    public static String d() {
+        return "m.facebook.com";
+    }
+}

@@ -1,0 +1,81 @@
+package androidx.core.content;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.net.Uri;
+import java.io.File;
+import java.io.IOException;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Stand-in for androidx.core's FileProvider (served only as an AAR): maps a file under a path that
+ * the provider's FILE_PROVIDER_PATHS meta-data declares (cache-path or files-path) to
+ * content://authority/name/file. Serving the files to other apps is not part of it.
+ */
+public class FileProvider extends ContentProvider {
+    private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
+
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        ProviderInfo info = context.getPackageManager()
+                .resolveContentProvider(authority, PackageManager.GET_META_DATA);
+        if (info == null || info.metaData == null) {
+            throw new IllegalArgumentException("No FileProvider declared for " + authority);
+        }
+        int paths = info.metaData.getInt(META_DATA_FILE_PROVIDER_PATHS);
+        try (XmlResourceParser parser = context.getResources().getXml(paths)) {
+            String path = file.getCanonicalPath();
+            for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type != XmlPullParser.START_TAG) continue;
+                File base = "cache-path".equals(parser.getName()) ? context.getCacheDir()
+                        : "files-path".equals(parser.getName()) ? context.getFilesDir() : null;
+                String sub = parser.getAttributeValue(null, "path");
+                if (base == null) continue;
+                String root = new File(base, sub == null ? "" : sub).getCanonicalPath();
+                if (path.startsWith(root + File.separator)) {
+                    return new Uri.Builder().scheme("content").authority(authority)
+                            .appendPath(parser.getAttributeValue(null, "name"))
+                            .appendEncodedPath(Uri.encode(path.substring(root.length() + 1), "/")).build();
+                }
+            }
+        } catch (IOException | XmlPullParserException e) {
+            throw new IllegalArgumentException("Unreadable paths of " + authority, e);
+        }
+        throw new IllegalArgumentException("No root of " + authority + " contains " + file);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException("No external inserts");
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("No external updates");
+    }
+}
