@@ -8,6 +8,7 @@ import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
@@ -16,7 +17,8 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Stand-in for androidx.core's FileProvider (served only as an AAR): maps a file under a path that
  * the provider's FILE_PROVIDER_PATHS meta-data declares (cache-path or files-path) to
- * content://authority/name/file. Serving the files to other apps is not part of it.
+ * content://authority/name/file, and names the type of such a URI. Serving the files' contents to
+ * other apps is not part of it.
  */
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
@@ -54,14 +56,18 @@ public class FileProvider extends ContentProvider {
         return true;
     }
 
+    /** The MIME type that the file's extension names. */
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
+    public String getType(Uri uri) {
+        String name = uri.getLastPathSegment();
+        String type = MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
+        return type == null ? "application/octet-stream" : type;
     }
 
     @Override
-    public String getType(Uri uri) {
-        return null;
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        throw new UnsupportedOperationException("Serving files is not part of this stand-in");
     }
 
     @Override
@@ -71,7 +77,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        throw new UnsupportedOperationException("No external deletes");
     }
 
     @Override
