@@ -34,12 +34,6 @@ object CustomTabLifecycleLogger : Application.ActivityLifecycleCallbacks {
     var expectedBrowserAtHandoff: String = "unknown"
     @JvmField
     var sdkBrowserPackage: String? = null
-    val activityStats get() = stats
-    var handoffPending by this::warmupAttempted
-    var customTabsBound by this::customTabsSupported
-    var currentBrowserPackage by this::expectedBrowserPackage
-    val comparisonSourceMode get() = expectedBrowserAtHandoff
-    fun packageVersion(context: Context, packageName: String) = getPackageVersionName(context, packageName)
 
     @JvmStatic
     fun getPackageVersionName(context: Context, packageName: String): String {

@@ -139,12 +139,12 @@ class NativeCallHandler(
                         }
                         // Prefetching is turned off when diagnostics logging is off, or when a
                         // nativeNoPrefetch run is pending.
-                        if (!CustomTabLifecycleLogger.loggingEnabled || CustomTabLifecycleLogger.handoffPending) {
+                        if (!CustomTabLifecycleLogger.loggingEnabled || CustomTabLifecycleLogger.warmupAttempted) {
                             SdkSettings.prefetching = false
                         }
                         if (CustomTabLifecycleLogger.loggingEnabled) {
-                            if (CustomTabLifecycleLogger.handoffPending) SdkSettings.prefetching = false
-                            CustomTabLifecycleLogger.activityStats["prefetchBeforeLogin"] = SdkSettings.prefetching.toString()
+                            if (CustomTabLifecycleLogger.warmupAttempted) SdkSettings.prefetching = false
+                            CustomTabLifecycleLogger.stats["prefetchBeforeLogin"] = SdkSettings.prefetching.toString()
                         }
                         // The channel reply is sent from the cookie callback, so Dart continues
                         // only after the cookie write completes.
@@ -156,7 +156,7 @@ class NativeCallHandler(
                     }
                     "finishLogin" -> {
                         if (CustomTabLifecycleLogger.loggingEnabled) {
-                            CustomTabLifecycleLogger.activityStats["prefetchAfterLogin"] = SdkSettings.prefetching.toString()
+                            CustomTabLifecycleLogger.stats["prefetchAfterLogin"] = SdkSettings.prefetching.toString()
                         }
                         // This restores the value captured by prepare, then forgets it so the next
                         // prepare captures afresh.
@@ -170,29 +170,29 @@ class NativeCallHandler(
                         val browserMode = call.argument<String>("mode")
                         // A previous diagnostics snapshot is restored first. That way a second
                         // start without finish snapshots the real value, not the forced false.
-                        CustomTabLifecycleLogger.customTabsBound?.let {
+                        CustomTabLifecycleLogger.customTabsSupported?.let {
                             SdkSettings.prefetching = it
                         }
-                        CustomTabLifecycleLogger.customTabsBound = null
-                        CustomTabLifecycleLogger.handoffPending = false
-                        CustomTabLifecycleLogger.currentBrowserPackage = browserMode ?: "unknown"
-                        CustomTabLifecycleLogger.handoffPending =
+                        CustomTabLifecycleLogger.customTabsSupported = null
+                        CustomTabLifecycleLogger.warmupAttempted = false
+                        CustomTabLifecycleLogger.expectedBrowserPackage = browserMode ?: "unknown"
+                        CustomTabLifecycleLogger.warmupAttempted =
                             browserMode == "nativeNoPrefetch"
                         // Clearing sdkBrowserPackage makes a later diagnosticsBrowser reply
                         // "skipped".
                         if (browserMode == "nativeWithFallback") {
                             CustomTabLifecycleLogger.sdkBrowserPackage = null
                         }
-                        CustomTabLifecycleLogger.customTabsBound = SdkSettings.prefetching
-                        val stats = CustomTabLifecycleLogger.activityStats
+                        CustomTabLifecycleLogger.customTabsSupported = SdkSettings.prefetching
+                        val stats = CustomTabLifecycleLogger.stats
                         stats.clear()
                         CustomTabLifecycleLogger.activityNames.clear()
                         CustomTabLifecycleLogger.loggingEnabled = true
                         stats["prefetchOriginal"] = SdkSettings.prefetching.toString()
                         // "prefetchOriginal" and "prefetchAtStart" differ only when
                         // nativeNoPrefetch forced prefetching off.
-                        stats["prefetchRequested"] = if (CustomTabLifecycleLogger.handoffPending) "false" else "unchanged"
-                        if (CustomTabLifecycleLogger.handoffPending) {
+                        stats["prefetchRequested"] = if (CustomTabLifecycleLogger.warmupAttempted) "false" else "unchanged"
+                        if (CustomTabLifecycleLogger.warmupAttempted) {
                             SdkSettings.prefetching = false
                         }
                         stats["prefetchAtStart"] = SdkSettings.prefetching.toString()
@@ -205,7 +205,7 @@ class NativeCallHandler(
                         stats["systemLocales"] = Resources.getSystem().configuration.locales.toLanguageTags()
                         stats["resourceLocales"] = activity.resources.configuration.locales.toLanguageTags()
                         stats["sdkVersion"] = "18.1.3"
-                        stats["facebookVersion"] = CustomTabLifecycleLogger.packageVersion(activity, "com.facebook.katana")
+                        stats["facebookVersion"] = CustomTabLifecycleLogger.getPackageVersionName(activity, "com.facebook.katana")
                         // Default handler for plain facebook.com links.
                         val browser = activity.packageManager.resolveActivity(
                             Intent(Intent.ACTION_VIEW, "https://www.facebook.com".toUri())
@@ -216,7 +216,7 @@ class NativeCallHandler(
                         // chooser, whose package is "android". It is not reported as a browser.
                         if (browser != null && browser != "android") {
                             stats["browserPackage"] = browser
-                            stats["browserVersion"] = CustomTabLifecycleLogger.packageVersion(activity, browser)
+                            stats["browserVersion"] = CustomTabLifecycleLogger.getPackageVersionName(activity, browser)
                         } else {
                             stats["browserPackage"] = "未能確認預設處理程式"
                         }
@@ -224,7 +224,7 @@ class NativeCallHandler(
                         stats["activities"] = "未觀察到；不代表已走原生 App"
                         stats["customTabParams"] = "未觀察到"
                         stats["customTabLocale"] = "未觀察到"
-                        // toMap returns a copy, so later changes to activityStats do not affect
+                        // toMap returns a copy, so later changes to stats do not affect
                         // the map already sent.
                         result.success(stats.toMap())
                     }
@@ -243,11 +243,11 @@ class NativeCallHandler(
                                 ).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(browserPackage)
                                     .takeIf { intent -> intent.resolveActivity(activity.packageManager) != null }
                                     ?.also {
-                                        val stats = CustomTabLifecycleLogger.activityStats
+                                        val stats = CustomTabLifecycleLogger.stats
                                         stats["comparisonBrowserPackage"] = browserPackage
-                                        stats["comparisonSourceMode"] = CustomTabLifecycleLogger.comparisonSourceMode
+                                        stats["comparisonSourceMode"] = CustomTabLifecycleLogger.expectedBrowserAtHandoff
                                         stats["comparisonBrowserVersion"] =
-                                            CustomTabLifecycleLogger.packageVersion(activity, browserPackage)
+                                            CustomTabLifecycleLogger.getPackageVersionName(activity, browserPackage)
                                     }
                             }
                             if (diagnosticsIntent == null) {
@@ -268,15 +268,15 @@ class NativeCallHandler(
                         }
                     }
                     "diagnosticsFinish" -> {
-                        val stats = CustomTabLifecycleLogger.activityStats
+                        val stats = CustomTabLifecycleLogger.stats
                         // The final prefetching value is recorded before the snapshot from
                         // diagnosticsStart is restored.
                         stats["prefetchAtFinish"] = SdkSettings.prefetching.toString()
-                        CustomTabLifecycleLogger.customTabsBound?.let {
+                        CustomTabLifecycleLogger.customTabsSupported?.let {
                             SdkSettings.prefetching = it
                         }
-                        CustomTabLifecycleLogger.customTabsBound = null
-                        CustomTabLifecycleLogger.handoffPending = false
+                        CustomTabLifecycleLogger.customTabsSupported = null
+                        CustomTabLifecycleLogger.warmupAttempted = false
                         // Turning logging off makes a later prepare force prefetching off again.
                         CustomTabLifecycleLogger.loggingEnabled = false
                         result.success(stats.toMap())
