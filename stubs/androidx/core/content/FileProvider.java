@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Stand-in for androidx.core's FileProvider (served only as an AAR): maps a file under a path that
- * the provider's FILE_PROVIDER_PATHS meta-data declares (cache-path or files-path) to
+ * the provider's FILE_PROVIDER_PATHS meta-data declares (cache-path) to
  * content://authority/name/file, and names the type of such a URI. Serving the files' contents to
  * other apps is not part of it.
  */
@@ -33,12 +33,9 @@ public class FileProvider extends ContentProvider {
         try (XmlResourceParser parser = context.getResources().getXml(paths)) {
             String path = file.getCanonicalPath();
             for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-                if (type != XmlPullParser.START_TAG) continue;
-                File base = "cache-path".equals(parser.getName()) ? context.getCacheDir()
-                        : "files-path".equals(parser.getName()) ? context.getFilesDir() : null;
+                if (type != XmlPullParser.START_TAG || !"cache-path".equals(parser.getName())) continue;
                 String sub = parser.getAttributeValue(null, "path");
-                if (base == null) continue;
-                String root = new File(base, sub == null ? "" : sub).getCanonicalPath();
+                String root = new File(context.getCacheDir(), sub == null ? "" : sub).getCanonicalPath();
                 if (path.startsWith(root + File.separator)) {
                     return new Uri.Builder().scheme("content").authority(authority)
                             .appendPath(parser.getAttributeValue(null, "name"))

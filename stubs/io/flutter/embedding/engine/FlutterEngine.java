@@ -1,14 +1,10 @@
 package io.flutter.embedding.engine;
 
-import android.content.Context;
 import io.flutter.plugin.common.BinaryMessenger;
 
 /** Stand-in for Flutter's engine: runs no Dart, only carries the messenger the channels use. */
 public class FlutterEngine {
     private final BinaryMessenger dartExecutor = new BinaryMessenger();
-
-    public FlutterEngine(Context context) {
-    }
 
     public BinaryMessenger getDartExecutor() {
         return dartExecutor;

@@ -11,7 +11,7 @@ public class BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
 
     void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
-        if (handler == null) handlers.remove(channel); else handlers.put(channel, handler);
+        handlers.put(channel, handler);
     }
 
     /** Sends a call to the named channel as Dart does; a channel nobody handles is not implemented. */

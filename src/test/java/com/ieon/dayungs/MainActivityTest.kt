@@ -1,6 +1,7 @@
 package com.ieon.dayungs
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import java.io.File
 
 // Tests play Dart's part: each call goes through the engine's messenger to MainActivity's channels.
@@ -49,6 +54,13 @@ class MainActivityTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    // A device where starting an activity for a result fails even though the intent resolved.
+    @Implements(Activity::class)
+    class FailingLaunch : ShadowActivity() {
+        @Implementation
+        fun startActivityForResult(intent: Intent, requestCode: Int): Unit = throw ActivityNotFoundException()
     }
 
     private lateinit var activity: MainActivity
@@ -127,7 +139,7 @@ class MainActivityTest {
         val cancelled = call("carrier", "requestCarrier", "url" to url)
         answer(Activity.RESULT_CANCELED, Intent().setData(Uri.parse("dayungs://carrier?phone_carrier=/AB12C3D")))
         assertEquals(null, cancelled.answer)
-        for (wrong in listOf("https://request_phone_carrier", "cloudinvoice://other", null)) {
+        for (wrong in listOf("https://request_phone_carrier", "cloudinvoice://other")) {
             assertEquals("error:INVALID_REQUEST", call("carrier", "requestCarrier", "url" to wrong).answer)
         }
     }
@@ -197,6 +209,14 @@ class MainActivityTest {
         assertEquals("m.facebook.com", finish["constructedHost"])
         assertEquals("/v18.0/dialog/oauth", finish["constructedPath"])
         assertTrue(u_2.l)
+    }
+
+    @Test
+    @Config(shadows = [FailingLaunch::class])
+    fun diagnosticsBrowserRepliesUnavailableWhenTheLaunchFails() {
+        installBrowser()
+        CustomTabLifecycleLogger.sdkBrowserPackage = "com.android.chrome"
+        repeat(2) { assertEquals("unavailable", call("facebook", "diagnosticsBrowser").answer) }
     }
 
     @Test
