@@ -7,7 +7,7 @@ import android.os.IInterface
 
 interface TileProviderDelegate : IInterface
 
-/** The binder-backed form; kind is the shrunk proxy's case id and is not used. */
-class TileProviderDelegateProxy(@JvmField val binder: IBinder, @JvmField val descriptor: String, kind: Int) : TileProviderDelegate {
+/** The binder-backed form; descriptor and kind (the shrunk proxy's case id) are not used. */
+class TileProviderDelegateProxy(private val binder: IBinder, descriptor: String, kind: Int) : TileProviderDelegate {
     override fun asBinder(): IBinder = binder
 }

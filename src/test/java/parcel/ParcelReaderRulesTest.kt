@@ -44,7 +44,7 @@ class ParcelReaderRulesTest {
 
     @Test
     fun malformedHeadersAndSizesFail() {
-        assertThrows(BadParcelableException::class.java) { LatLng.CREATOR.createFromParcel(safeParcel { int(2, 1) }) }
+        assertThrows(BadParcelableException::class.java) { LatLng.CREATOR.createFromParcel(safeParcel { field(2) { writeDouble(1.0); writeInt(0) } }) }
         assertThrows(BadParcelableException::class.java) { LatLng.CREATOR.createFromParcel(SafeParcelWriter().double(2, 1.0).done()) }
         assertThrows(BadParcelableException::class.java) { LatLng.CREATOR.createFromParcel(rawParcel { writeInt(64 shl 16 or 20293) }) }
     }

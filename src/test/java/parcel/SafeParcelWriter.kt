@@ -21,7 +21,6 @@ class SafeParcelWriter(val parcel: Parcel = Parcel.obtain()) {
     fun obj(id: Int, block: SafeParcelWriter.() -> Unit) = field(id) { obj(block) }
     fun int(id: Int, v: Int) = field(id) { writeInt(v) }
     fun bool(id: Int, v: Boolean) = int(id, if (v) 1 else 0)
-    fun long(id: Int, v: Long) = field(id) { writeLong(v) }
     fun float(id: Int, v: Float) = field(id) { writeFloat(v) }
     fun double(id: Int, v: Double) = field(id) { writeDouble(v) }
     fun string(id: Int, v: String) = field(id) { writeString(v) }

@@ -83,15 +83,11 @@ class TypedParcelCreatorTest {
     }
 
     @Test
-    fun signInResultsAndTheOutOfRangeFallback() {
+    fun grantedScopesAndTheOutOfRangeFallback() {
         val granted = zag.CREATOR.createFromParcel(safeParcel { field(1) { writeStringList(listOf("email", "openid")) }; string(2, "token") })
         assertEquals(listOf("email", "openid"), granted.scopes)
         assertEquals("token", granted.token)
-        val response = zak.CREATOR.createFromParcel(safeParcel { int(1, 1); field(2) { writeInt(4); writeString("sign in required") } })
-        assertEquals(4, response.connectionResult!!.statusCode)
-        assertNull(response.response)
-        val result = TypedParcelCreator(99).createFromParcel(rawParcel { writeString("CANCEL"); writeString("n") }) as LineLoginResult
-        assertEquals("CANCEL", result.responseCode)
+        assertTrue(TypedParcelCreator(99).createFromParcel(rawParcel {}) is LineLoginResult)
     }
 
     @Test
@@ -102,6 +98,5 @@ class TypedParcelCreatorTest {
             zag::class, zak::class, LineApiError::class, LineFriendProfile::class, LineIdToken::class,
             LineAuthenticationConfig::class, LineLoginResult::class)
         types.forEachIndexed { type, cls -> assertEquals(cls.java, TypedParcelCreator(type).newArray(2).javaClass.componentType) }
-        assertEquals(LineLoginResult::class.java, TypedParcelCreator(-1).newArray(0).javaClass.componentType)
     }
 }

@@ -1,5 +1,5 @@
 // Stand-ins for Play services' ConnectionResult, Feature and zzr (served only as AARs).
-// ConnectionResult's own creator reads: int statusCode, String errorMessage.
+// ConnectionResult's own creator reads none of the field's bytes; the reader moves past them.
 @file:Suppress("UNCHECKED_CAST")
 
 package com.google.android.gms.common
@@ -8,8 +8,8 @@ import android.os.Parcelable.Creator
 import parcel.ParcelCreator
 import safeparcel.creatorOf
 
-class ConnectionResult(@JvmField val statusCode: Int, @JvmField val errorMessage: String?) {
-    companion object { @JvmField val CREATOR = creatorOf { ConnectionResult(it.readInt(), it.readString()) } }
+class ConnectionResult {
+    companion object { @JvmField val CREATOR = creatorOf { ConnectionResult() } }
 }
 
 class Feature(@JvmField val name: String?, @JvmField val version: Int, @JvmField val versionCode: Long, @JvmField val visible: Boolean) {

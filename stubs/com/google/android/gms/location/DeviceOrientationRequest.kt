@@ -1,9 +1,9 @@
 // Stand-in for Play services' DeviceOrientationRequest (served only as an AAR), with a creator of
-// its own that reads: long samplingPeriodUs.
+// its own that reads nothing; the reader moves past its field.
 package com.google.android.gms.location
 
 import safeparcel.creatorOf
 
-class DeviceOrientationRequest(@JvmField val samplingPeriodUs: Long) {
-    companion object { @JvmField val CREATOR = creatorOf { DeviceOrientationRequest(it.readLong()) } }
+class DeviceOrientationRequest {
+    companion object { @JvmField val CREATOR = creatorOf { DeviceOrientationRequest() } }
 }

@@ -1,6 +1,6 @@
 // Stand-ins for Play services' common.internal parcelables (served only as AARs).
 // BinderWrapper's Parcel constructor reads: a strong binder. Own creators: ClientIdentity reads int
-// uid, String packageName; zay (ResolveAccountResponse) reads a strong binder, the account accessor.
+// uid, String packageName; zay (ResolveAccountResponse) reads nothing (the reader skips its field).
 @file:Suppress("UNCHECKED_CAST")
 
 package com.google.android.gms.common.internal
@@ -51,6 +51,6 @@ class zaw(@JvmField val versionCode: Int, @JvmField val account: Account?, @JvmF
     companion object { @JvmField val CREATOR = ParcelCreator(14) as Creator<zaw> }
 }
 
-class zay(@JvmField val accountAccessor: IBinder?) {
-    companion object { @JvmField val CREATOR = creatorOf { zay(it.readStrongBinder()) } }
+class zay {
+    companion object { @JvmField val CREATOR = creatorOf { zay() } }
 }

@@ -1,5 +1,5 @@
 // Stand-ins for Play services' internal location parcelables (served only as AARs). zzeg has a
-// creator of its own that reads: String tag.
+// creator of its own that reads nothing; the reader moves past its field.
 @file:Suppress("UNCHECKED_CAST")
 
 package com.google.android.gms.internal.location
@@ -18,8 +18,8 @@ class zzee(@JvmField val statusCode: Int, @JvmField val first: IBinder?, @JvmFie
     companion object { @JvmField val CREATOR = ParcelCreator(25) as Creator<zzee> }
 }
 
-class zzeg(@JvmField val tag: String?) {
-    companion object { @JvmField val CREATOR = creatorOf { zzeg(it.readString()) } }
+class zzeg {
+    companion object { @JvmField val CREATOR = creatorOf { zzeg() } }
 }
 
 class zzei(
@@ -36,7 +36,7 @@ class zzem(@JvmField val items: List<Parcelable?>?, @JvmField val pendingIntent:
 /** X and Q are the request and client list used when the parcel has none. */
 class zzh(@JvmField val request: DeviceOrientationRequest, @JvmField val clients: List<ClientIdentity>, @JvmField val tag: String?) {
     companion object {
-        @JvmField val X = DeviceOrientationRequest(0L)
+        @JvmField val X = DeviceOrientationRequest()
         @JvmField val Q: List<ClientIdentity> = emptyList()
         @JvmField val CREATOR = ParcelCreator(28) as Creator<zzh>
     }

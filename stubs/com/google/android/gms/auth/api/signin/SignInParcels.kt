@@ -1,5 +1,5 @@
 // Stand-ins for Play services' GoogleSignInAccount and GoogleSignInOptions (served only as AARs).
-// GoogleSignInAccount has a creator of its own that reads: String id, String email.
+// GoogleSignInAccount has a creator of its own that reads nothing; the reader moves past its field.
 @file:Suppress("UNCHECKED_CAST")
 
 package com.google.android.gms.auth.api.signin
@@ -11,8 +11,8 @@ import com.google.android.gms.common.api.Scope
 import parcel.ParcelCreator
 import safeparcel.creatorOf
 
-class GoogleSignInAccount(@JvmField val id: String?, @JvmField val email: String?) {
-    companion object { @JvmField val CREATOR = creatorOf { GoogleSignInAccount(it.readString(), it.readString()) } }
+class GoogleSignInAccount {
+    companion object { @JvmField val CREATOR = creatorOf { GoogleSignInAccount() } }
 }
 
 class GoogleSignInOptions(

@@ -1,16 +1,15 @@
 // Stand-ins for Play services' field converters (served only as AARs). StringToIntConverter's own
-// creator reads: a Bundle of string keys to int values.
+// creator reads nothing; the reader moves past its field.
 @file:Suppress("UNCHECKED_CAST")
 
 package com.google.android.gms.common.server.converter
 
-import android.os.Bundle
 import android.os.Parcelable.Creator
 import parcel.ParcelCreator
 import safeparcel.creatorOf
 
-class StringToIntConverter(@JvmField val values: Bundle?) {
-    companion object { @JvmField val CREATOR = creatorOf { StringToIntConverter(it.readBundle(StringToIntConverter::class.java.classLoader)) } }
+class StringToIntConverter {
+    companion object { @JvmField val CREATOR = creatorOf { StringToIntConverter() } }
 }
 
 class zaa(@JvmField val versionCode: Int, @JvmField val converter: StringToIntConverter?) {
