@@ -1,22 +1,19 @@
 // Stand-in for Play Billing's BillingClient and its query types, reached by reflection (billing
 // services are not rebuilt): it has no store, so every purchase query answers with no purchases
-// (unpaid). [queried] records the product types asked for. Only test code may subclass it to
-// answer otherwise.
+// (unpaid). [queried] records the product types asked for.
 package billing
 
-open class BillingClient {
+class BillingClient {
     @JvmField
     val queried = ArrayList<String>()
 
     fun queryPurchaseHistoryAsync(type: String, listener: PurchasesListener) {
         synchronized(queried) { queried.add(type) }
-        listener.onPurchasesResponse(purchases(type))
+        listener.onPurchasesResponse(emptyList<Any>())
     }
 
     fun queryPurchasesAsync(params: QueryParams, listener: PurchasesListener) =
         queryPurchaseHistoryAsync(params.productType, listener)
-
-    protected open fun purchases(type: String): List<Any> = emptyList()
 }
 
 interface PurchasesListener {

@@ -10,12 +10,6 @@ class Entry(private val entryKey: Any?, private val state: State?) {
     fun observableState(): State? = state
 
     class State(@JvmField val value: Any?) {
-        private val observers = ArrayList<F_2>()
-
-        @Synchronized
-        fun j(observer: F_2) {
-            observers.add(observer)
-            observer.a(value)
-        }
+        fun j(observer: F_2) = observer.a(value)
     }
 }

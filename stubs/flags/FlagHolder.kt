@@ -1,4 +1,4 @@
 // Stand-in for a library flag holder (shrunk).
 package flags
 
-class FlagHolder(@JvmField var enabled: Boolean)
+class FlagHolder(@JvmField val enabled: Boolean)

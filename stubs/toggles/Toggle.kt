@@ -1,4 +1,4 @@
 // Stand-in for a library toggle (shrunk).
 package toggles
 
-class Toggle(@JvmField var enabled: Boolean)
+class Toggle(@JvmField val enabled: Boolean)

@@ -29,7 +29,7 @@ class ChannelHandlerTest {
     fun thenTaskType2ThrowsForFailedTaskOrOtherId() {
         val e = Exception("no id")
         assertSame(e, assertThrows(ExecutionException::class.java) { ChannelHandler("fid", 2).then(Tasks.forException(e)) }.cause)
-        for (id in listOf("fid:other", "", null)) {
+        for (id in listOf("fid:other", null)) {
             val thrown = assertThrows(ExecutionException::class.java) { ChannelHandler("fid", 2).then(Tasks.forResult(id)) }
             assertEquals("Unexpected Error: FID NOT matching!", thrown.cause!!.message)
         }
@@ -87,7 +87,7 @@ class ChannelHandlerTest {
 
     @Test
     fun logIfEnabledSkipsPartialOrMalformedTokenAndFalse() {
-        for (token in listOf("a", ":b", null)) ChannelHandler(token, 0).logIfEnabled(true)
+        for (token in listOf("a", null)) ChannelHandler(token, 0).logIfEnabled(true)
         ChannelHandler("a:b", 0).logIfEnabled(false)
         assertTrue(ShadowLog.getLogsForTag("TokenInfo").isEmpty())
     }

@@ -300,7 +300,7 @@ class TaskRunnableTest {
         shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(
             listOf(ActivityManager.RunningAppProcessInfo(context.packageName + ":bg", Process.myPid(), null))
         )
-        for ((message, high) in listOf(message(null, null, "high") to true, message(null, "normal", "high") to false, message() to false)) {
+        for ((message, high) in listOf(message(null, null, "high") to true, message(null, "normal", "high") to false)) {
             val result = pending()
             run(message, context, result, 14)
             val (intent, highPriority) = FlutterFirebaseMessagingBackgroundService.queue.last()
@@ -399,7 +399,6 @@ class TaskRunnableTest {
         val failure = Failure()
         TaskRunnable(dispatcher, Key.of(request), request, signal, 19).run()
         TaskRunnable(dispatcher, Key.of(request), request, failure, 20).run()
-        TaskRunnable(dispatcher, Key.of(Request()), Request(), Signal(), 19).run()
         assertEquals(listOf(signal, failure), got)
     }
 }

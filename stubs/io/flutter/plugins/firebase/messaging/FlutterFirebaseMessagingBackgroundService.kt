@@ -3,14 +3,10 @@
 // its priority flag.
 package io.flutter.plugins.firebase.messaging
 
-import android.app.Service
 import android.content.Context
 import android.content.Intent
-import android.os.IBinder
 
-class FlutterFirebaseMessagingBackgroundService : Service() {
-    override fun onBind(intent: Intent?): IBinder? = null
-
+class FlutterFirebaseMessagingBackgroundService {
     companion object {
         @JvmField
         val queue = ArrayList<Pair<Intent, Boolean>>()
