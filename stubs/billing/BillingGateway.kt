@@ -4,9 +4,9 @@ package billing
 
 class BillingGateway {
     /** The callback most recently answered. */
-    @JvmField
     @Volatile
     var answered: Callback? = null
+        private set
 
     fun query(type: ProductType, callback: Callback) {
         callback.onPurchases(type, emptyList())

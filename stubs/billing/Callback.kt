@@ -9,13 +9,13 @@ class Callback(
     @JvmField val context: Context,
     @Suppress("UNUSED_PARAMETER") kind: Int
 ) {
-    @JvmField
     @Volatile
     var type: ProductType? = null
+        private set
 
-    @JvmField
     @Volatile
     var purchases: List<Purchase>? = null
+        private set
 
     fun onPurchases(type: ProductType, purchases: List<Purchase>) {
         this.type = type

@@ -4,5 +4,5 @@ package billing
 enum class ProductType(private val id: String) {
     SUBS("subs");
 
-    fun id(): Any? = id
+    fun id() = id
 }

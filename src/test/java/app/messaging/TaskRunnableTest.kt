@@ -364,7 +364,7 @@ class TaskRunnableTest {
         val client = Instance(Instance.Api(Instance.Registrar(manager, messenger)))
         if (registered) manager.add(client)
         val sent = ArrayList<Any?>()
-        messenger.setMessageHandler(pigeon + "onReceivedClientCertRequest") { message, reply -> sent += message; reply.handleReply(null) }
+        messenger.setMessageHandler(pigeon + "onReceivedClientCertRequest") { message, _ -> sent += message }
         messenger.setMessageHandler(pigeon + "requestLoading") { message, _ -> sent += message }
         val view = WebView(context)
         val cert = certRequest()
