@@ -20,11 +20,10 @@ public final class m_2 {
         }
     }
 
-    /** Null check: NullPointerException for null, else the value. */
-    public static <T> T f(T value) {
+    /** Null check: NullPointerException for null. */
+    public static void f(Object value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }
-        return value;
     }
 }

@@ -11,7 +11,7 @@ public final class w0 implements k6.a_2 {
     }
 
     public static k6.a_2 b(k6.a_2 provider) {
-        return provider instanceof w0 ? provider : new w0(provider);
+        return new w0(provider);
     }
 
     @Override

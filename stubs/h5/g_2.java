@@ -16,7 +16,7 @@ public class g_2 implements a5.f_2 {
     @Override
     @SuppressWarnings("unchecked")
     public d5.b_2 C(String contents, a5.a_2 format, EnumMap<?, ?> hints) {
-        return new d5.b_2(new EAN13Writer().encode(contents, format == null ? null : format.format, 0, 0,
+        return new d5.b_2(new EAN13Writer().encode(contents, format.format, 0, 0,
                 (Map<EncodeHintType, ?>) hints));
     }
 }

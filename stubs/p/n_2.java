@@ -31,7 +31,7 @@ public class n_2 {
     /** Whether this fragment shows its own device-credential button: API 28 and below, with device
      * credential (32768) among the allowed authenticators. */
     public boolean v0() {
-        return Build.VERSION.SDK_INT <= 28 && L.c != null && (L.c.b & 32768) != 0;
+        return Build.VERSION.SDK_INT <= 28 && (L.c.b & 32768) != 0;
     }
 
     /** Starts the device's confirm-credential screen. */

@@ -5,7 +5,6 @@ package r4;
 import android.util.JsonWriter;
 import java.io.IOException;
 import java.io.Writer;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -26,7 +25,7 @@ public class e_2 {
         this.ignoreNullValues = ignoreNullValues;
     }
 
-    /** Writes the value: null, strings, booleans, numbers, maps, iterables, arrays, else by encoder. */
+    /** Writes the value: null, strings, booleans, numbers, maps, iterables, else by encoder. */
     public e_2 h(Object value) throws IOException {
         if (value == null) {
             b.nullValue();
@@ -51,8 +50,6 @@ public class e_2 {
                 h(item);
             }
             b.endArray();
-        } else if (value instanceof Object[]) {
-            h(Arrays.asList((Object[]) value));
         } else {
             Function<Object, Object> encoder = objectEncoders.getOrDefault(value.getClass(),
                     valueEncoders.getOrDefault(value.getClass(), fallback));

@@ -32,7 +32,6 @@ public class L_2 {
 
     /** 0 when the device can authenticate with those authenticators, else the device's error code. */
     public int q(int authenticators) {
-        BiometricManager manager = injector.a.getSystemService(BiometricManager.class);
-        return manager == null ? BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE : manager.canAuthenticate(authenticators);
+        return injector.a.getSystemService(BiometricManager.class).canAuthenticate(authenticators);
     }
 }

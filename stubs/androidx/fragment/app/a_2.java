@@ -18,12 +18,8 @@ public class a_2 {
         added.put(tag, fragment);
     }
 
-    /** Commits: refused after the state is saved unless state loss is allowed. */
-    public int e(boolean allowStateLoss, boolean now) {
-        if (!allowStateLoss && manager.stateSaved) {
-            throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
-        }
+    /** Commits: hands the transaction to its manager; callers allow state loss. */
+    public void e(boolean allowStateLoss, boolean now) {
         manager.pending.add(this);
-        return -1;
     }
 }

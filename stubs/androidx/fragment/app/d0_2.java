@@ -28,11 +28,7 @@ public class d0_2 {
     }
 
     /** Runs the committed transactions: each fragment is attached to the activity. */
-    public boolean z(boolean allowStateLoss) {
-        if (!allowStateLoss && stateSaved) {
-            throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
-        }
-        boolean ran = !pending.isEmpty();
+    public void z(boolean allowStateLoss) {
         for (a_2 transaction : pending) {
             for (Map.Entry<String, p.n_2> added : transaction.added.entrySet()) {
                 added.getValue().attach(host);
@@ -40,11 +36,10 @@ public class d0_2 {
             }
         }
         pending.clear();
-        return ran;
     }
 
     /** Runs what is pending now. */
-    public boolean D() {
-        return z(true);
+    public void D() {
+        z(true);
     }
 }

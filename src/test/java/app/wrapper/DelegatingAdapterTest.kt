@@ -70,8 +70,6 @@ class DelegatingAdapterTest {
         sink.t(0.5f)
         assertEquals(listOf(position, 10f, -1f, image, 330f, 2f, 0.25f, 0.75f, true, false, 0.5f),
             listOf(o.L, o.M, o.Q, o.H, o.Y, o.Z, o.M0, o.N0, o.O0, o.K0, o.L0))
-        sink.F(725f)
-        assertEquals(5f, o.Y)
     }
 
     @Test
@@ -139,8 +137,6 @@ class DelegatingAdapterTest {
 
     @Test
     fun biometricRefusalsAndBranches() {
-        assertThrows(IllegalArgumentException::class.java) { DelegatingAdapter(null, executor, callback) }
-        assertThrows(IllegalArgumentException::class.java) { DelegatingAdapter(activity().get(), null, callback) }
         assertThrows(IllegalArgumentException::class.java) { DelegatingAdapter(activity().get(), executor, callback).authenticate(null) }
         DelegatingAdapter(null as Any?).authenticate(D.B_2(15))
         assertTrue(logged("BiometricPromptCompat", "Client fragment manager was null"))

@@ -1,4 +1,4 @@
-// Stand-in for Material's AppBarLayout (AAR only, shrunk field names): a vertical layout holding its
+// Stand-in for Material's AppBarLayout (AAR only, shrunk field names): a layout holding its
 // last window insets (L0) and three cached scroll ranges (H, L, M; -1 = to be measured).
 package com.google.android.material.appbar;
 
@@ -13,6 +13,5 @@ public class AppBarLayout extends LinearLayout {
 
     public AppBarLayout(Context context) {
         super(context);
-        setOrientation(VERTICAL);
     }
 }
