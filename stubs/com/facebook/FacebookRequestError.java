@@ -8,32 +8,20 @@ public class FacebookRequestError {
 
     public static final Object M0 = new Object();
 
-    public final int requestStatusCode;
     /** Error code. */
     public final int L;
-    public final int subErrorCode;
     /** Error type. */
     public final String Q;
     private final String errorMessage;
-    public final String errorUserTitle;
     public final String errorUserMessage;
-    public final Object requestResult;
-    public final Object exception;
-    public final boolean errorIsTransient;
 
     public FacebookRequestError(int requestStatusCode, int errorCode, int subErrorCode, String errorType,
             String errorMessage, String errorUserTitle, String errorUserMessage, Object requestResult,
             Object exception, boolean errorIsTransient) {
-        this.requestStatusCode = requestStatusCode;
         this.L = errorCode;
-        this.subErrorCode = subErrorCode;
         this.Q = errorType;
         this.errorMessage = errorMessage;
-        this.errorUserTitle = errorUserTitle;
         this.errorUserMessage = errorUserMessage;
-        this.requestResult = requestResult;
-        this.exception = exception;
-        this.errorIsTransient = errorIsTransient;
     }
 
     /** The error message. */
