@@ -1,6 +1,6 @@
+// Stand-in for the Facebook SDK's shrunk holder of CustomTabMainActivity's intent extra keys.
 package F1;
 
-/** Stand-in for the Facebook SDK's shrunk holder of CustomTabMainActivity's intent extra keys. */
 public final class j {
     /** The browser package the custom tab opens in. */
     public static final String M = "CustomTabMainActivity.extra_chromePackage";

@@ -1,6 +1,6 @@
+// Stand-in for the Facebook SDK's shrunk settings holder (FacebookSdk).
 package F1;
 
-/** Stand-in for the Facebook SDK's shrunk settings holder (FacebookSdk). */
 public final class u_2 {
     /** Whether Custom Tab pages are prefetched; on until the app turns it off. */
     public static boolean l = true;

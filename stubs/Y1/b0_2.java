@@ -1,9 +1,9 @@
+// Stand-in for the Facebook SDK's shrunk utility that builds dialog URLs.
 package Y1;
 
 import android.net.Uri;
 import android.os.Bundle;
 
-/** Stand-in for the Facebook SDK's shrunk utility that builds dialog URLs. */
 public final class b0_2 {
     private b0_2() {
     }

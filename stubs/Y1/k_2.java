@@ -1,6 +1,6 @@
+// Stand-in for the Facebook SDK's shrunk server protocol constants.
 package Y1;
 
-/** Stand-in for the Facebook SDK's shrunk server protocol constants. */
 public final class k_2 {
     private k_2() {
     }

@@ -1,3 +1,5 @@
+// Stand-in for androidx.activity's ComponentActivity (served only as an AAR): launchers start
+// activities for result under their own request code, and each result goes back to its callback.
 package androidx.activity;
 
 import android.app.Activity;
@@ -8,10 +10,6 @@ import androidx.activity.result.contract.ActivityResultContract;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for androidx.activity's ComponentActivity (served only as an AAR): launchers start
- * activities for result under their own request code, and each result goes back to its callback.
- */
 public class ComponentActivity extends Activity {
     private static final int FIRST_REQUEST_CODE = 0x100;
     private final List<Registration<?, ?>> registrations = new ArrayList<>();

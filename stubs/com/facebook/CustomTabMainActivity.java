@@ -1,3 +1,6 @@
+// Stand-in for the Facebook SDK's CustomTabMainActivity: opens the dialog its intent names in the
+// browser package its intent names. The activity lifecycle callbacks run inside super.onCreate, so
+// what they change in the params reaches the URL.
 package com.facebook;
 
 import F1.j;
@@ -9,11 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-/**
- * Stand-in for the Facebook SDK's CustomTabMainActivity: opens the dialog its intent names in the
- * browser package its intent names. The activity lifecycle callbacks run inside super.onCreate, so
- * what they change in the params reaches the URL.
- */
 public class CustomTabMainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,8 @@
+// Stand-in for androidx.activity's ActivityResult (AAR only): a result code and its data.
 package androidx.activity.result;
 
 import android.content.Intent;
 
-/** Stand-in for androidx.activity's ActivityResult (AAR only): a result code and its data. */
 public final class ActivityResult {
     private final int resultCode;
     private final Intent data;

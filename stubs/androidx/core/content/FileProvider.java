@@ -1,3 +1,7 @@
+// Stand-in for androidx.core's FileProvider (served only as an AAR): maps a file under a path that
+// the provider's FILE_PROVIDER_PATHS meta-data declares (cache-path) to
+// content://authority/name/file, and names the type of such a URI. Serving the files' contents to
+// other apps is not part of it.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -14,12 +18,6 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-/**
- * Stand-in for androidx.core's FileProvider (served only as an AAR): maps a file under a path that
- * the provider's FILE_PROVIDER_PATHS meta-data declares (cache-path) to
- * content://authority/name/file, and names the type of such a URI. Serving the files' contents to
- * other apps is not part of it.
- */
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
 

@@ -1,9 +1,9 @@
+// Stand-in for androidx.activity's ActivityResultContract (AAR only): input to intent, result to output.
 package androidx.activity.result.contract;
 
 import android.content.Context;
 import android.content.Intent;
 
-/** Stand-in for androidx.activity's ActivityResultContract (AAR only): input to intent, result to output. */
 public abstract class ActivityResultContract<I, O> {
     public abstract Intent createIntent(Context context, I input);
 

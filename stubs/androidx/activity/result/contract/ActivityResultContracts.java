@@ -1,10 +1,10 @@
+// Stand-in for androidx.activity's ActivityResultContracts (AAR only): only StartActivityForResult.
 package androidx.activity.result.contract;
 
 import android.content.Context;
 import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 
-/** Stand-in for androidx.activity's ActivityResultContracts (AAR only): only StartActivityForResult. */
 public final class ActivityResultContracts {
     private ActivityResultContracts() {
     }

@@ -1,8 +1,8 @@
+// Stand-in for the Facebook share SDK's SharePhoto (not on a reachable registry).
 package com.facebook.share.model;
 
 import android.net.Uri;
 
-/** Stand-in for the Facebook share SDK's SharePhoto (not on a reachable registry). */
 public final class SharePhoto {
     private final Uri imageUrl;
     private final boolean userGenerated;

@@ -1,9 +1,9 @@
+// Stand-in for the Facebook share SDK's SharePhotoContent (not on a reachable registry).
 package com.facebook.share.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Facebook share SDK's SharePhotoContent (not on a reachable registry). */
 public final class SharePhotoContent {
     private final List<SharePhoto> photos;
 

@@ -1,3 +1,5 @@
+// Stand-in for the Facebook share SDK's ShareDialog, native mode only: it shows when the Facebook
+// app is installed and hands it the photos' URIs with a read grant.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -8,10 +10,6 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import java.util.ArrayList;
 
-/**
- * Stand-in for the Facebook share SDK's ShareDialog, native mode only: it shows when the Facebook
- * app is installed and hands it the photos' URIs with a read grant.
- */
 public class ShareDialog {
     private static final String FACEBOOK_APP = "com.facebook.katana";
     private final Activity activity;

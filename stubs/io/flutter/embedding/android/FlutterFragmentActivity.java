@@ -1,10 +1,10 @@
+// Stand-in for Flutter's host activity: creates an engine on create and lets the app configure it.
 package io.flutter.embedding.android;
 
 import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
-/** Stand-in for Flutter's host activity: creates an engine on create and lets the app configure it. */
 public class FlutterFragmentActivity extends ComponentActivity {
     private FlutterEngine flutterEngine;
 

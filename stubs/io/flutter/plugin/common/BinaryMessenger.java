@@ -1,12 +1,10 @@
+// Stand-in for Flutter's BinaryMessenger (the engine's side of the channels). Flutter's engine is
+// not on any reachable registry, so calls are handed over as MethodCall objects instead of bytes.
 package io.flutter.plugin.common;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Flutter's BinaryMessenger (the engine's side of the channels). Flutter's engine is
- * not on any reachable registry, so calls are handed over as MethodCall objects instead of bytes.
- */
 public class BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for Flutter's MethodChannel: a named channel whose handler the messenger keeps.
 package io.flutter.plugin.common;
 
-/** Stand-in for Flutter's MethodChannel: a named channel whose handler the messenger keeps. */
 public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
