@@ -442,6 +442,7 @@ class TaskRunnable(
                         val parcel = Parcel.obtain()
                         message.writeToParcel(parcel, 0)
                         intent.putExtra("notification", parcel.marshall())
+                        parcel.recycle()
                         val bundle: BaseBundle = message.H
                         // The original priority is preferred, with the current priority as the
                         // fallback.

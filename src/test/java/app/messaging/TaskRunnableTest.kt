@@ -302,7 +302,9 @@ class TaskRunnableTest {
         )
         for ((message, high) in listOf(message(null, null, "high") to true, message(null, "normal", "high") to false)) {
             val result = pending()
+            val pooled = Parcel.obtain().apply { recycle() }
             run(message, context, result, 14)
+            assertSame(pooled, Parcel.obtain())
             val (intent, highPriority) = FlutterFirebaseMessagingBackgroundService.queue.last()
             val raw = intent.getByteArrayExtra("notification")!!
             val decoded = RemoteMessage.CREATOR.createFromParcel(Parcel.obtain().apply { unmarshall(raw, 0, raw.size); setDataPosition(0) }) as RemoteMessage
