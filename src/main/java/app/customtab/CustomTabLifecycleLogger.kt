@@ -21,17 +21,17 @@ object CustomTabLifecycleLogger : Application.ActivityLifecycleCallbacks {
     @JvmField
     val activityNames = linkedSetOf<String>()
     @JvmField
-    var warmupAttempted: Boolean = false
+    var noPrefetchRequested: Boolean = false
     @JvmField
-    var customTabsConnected: Boolean? = null
+    var prefetchingBeforeLogin: Boolean? = null
     @JvmField
     var callbacksRegistered: Boolean = false
     @JvmField
-    var customTabsSupported: Boolean? = null
+    var prefetchingBeforeDiagnostics: Boolean? = null
     @JvmField
-    var expectedBrowserPackage: String = "unknown"
+    var browserMode: String = "unknown"
     @JvmField
-    var expectedBrowserAtHandoff: String = "unknown"
+    var browserModeAtHandoff: String = "unknown"
     @JvmField
     var sdkBrowserPackage: String? = null
 
@@ -64,18 +64,18 @@ object CustomTabLifecycleLogger : Application.ActivityLifecycleCallbacks {
         }
 
         if (activity is FacebookCustomTabActivity) {
-            // Clears u_2.l only once customTabsConnected is known; while logging is on, it also
-            // waits until warmupAttempted is set.
-            if (customTabsConnected != null && (!loggingEnabled || warmupAttempted)) {
+            // Clears u_2.l only once prefetchingBeforeLogin is known; while logging is on, it also
+            // waits until noPrefetchRequested is set.
+            if (prefetchingBeforeLogin != null && (!loggingEnabled || noPrefetchRequested)) {
                 u_2.l = false
             }
 
             if (loggingEnabled) {
                 val browserPackage = activity.intent.getStringExtra(j.M)
                 sdkBrowserPackage = browserPackage
-                // Snapshot taken here, so later changes to expectedBrowserPackage do not alter the
+                // Snapshot taken here, so later changes to browserMode do not alter the
                 // recorded handoff value.
-                expectedBrowserAtHandoff = expectedBrowserPackage
+                browserModeAtHandoff = browserMode
                 stats["sdkBrowserPackage"] = browserPackage ?: "未指定；不能確認實際瀏覽器"
                 stats["sdkBrowserVersion"] =
                     browserPackage?.let { packageName ->

@@ -134,16 +134,16 @@ class NativeCallHandler(
                         // The original prefetching value is captured only once. A repeated prepare
                         // would otherwise save the already-forced false and finishLogin would
                         // restore it.
-                        if (CustomTabLifecycleLogger.customTabsConnected == null) {
-                            CustomTabLifecycleLogger.customTabsConnected = SdkSettings.prefetching
+                        if (CustomTabLifecycleLogger.prefetchingBeforeLogin == null) {
+                            CustomTabLifecycleLogger.prefetchingBeforeLogin = SdkSettings.prefetching
                         }
                         // Prefetching is turned off when diagnostics logging is off, or when a
                         // nativeNoPrefetch run is pending.
-                        if (!CustomTabLifecycleLogger.loggingEnabled || CustomTabLifecycleLogger.warmupAttempted) {
+                        if (!CustomTabLifecycleLogger.loggingEnabled || CustomTabLifecycleLogger.noPrefetchRequested) {
                             SdkSettings.prefetching = false
                         }
                         if (CustomTabLifecycleLogger.loggingEnabled) {
-                            if (CustomTabLifecycleLogger.warmupAttempted) SdkSettings.prefetching = false
+                            if (CustomTabLifecycleLogger.noPrefetchRequested) SdkSettings.prefetching = false
                             CustomTabLifecycleLogger.stats["prefetchBeforeLogin"] = SdkSettings.prefetching.toString()
                         }
                         // The channel reply is sent from the cookie callback, so Dart continues
@@ -160,30 +160,30 @@ class NativeCallHandler(
                         }
                         // This restores the value captured by prepare, then forgets it so the next
                         // prepare captures afresh.
-                        CustomTabLifecycleLogger.customTabsConnected?.let {
+                        CustomTabLifecycleLogger.prefetchingBeforeLogin?.let {
                             SdkSettings.prefetching = it
                         }
-                        CustomTabLifecycleLogger.customTabsConnected = null
+                        CustomTabLifecycleLogger.prefetchingBeforeLogin = null
                         result.success(null)
                     }
                     "diagnosticsStart" -> {
                         val browserMode = call.argument<String>("mode")
                         // A previous diagnostics snapshot is restored first. That way a second
                         // start without finish snapshots the real value, not the forced false.
-                        CustomTabLifecycleLogger.customTabsSupported?.let {
+                        CustomTabLifecycleLogger.prefetchingBeforeDiagnostics?.let {
                             SdkSettings.prefetching = it
                         }
-                        CustomTabLifecycleLogger.customTabsSupported = null
-                        CustomTabLifecycleLogger.warmupAttempted = false
-                        CustomTabLifecycleLogger.expectedBrowserPackage = browserMode ?: "unknown"
-                        CustomTabLifecycleLogger.warmupAttempted =
+                        CustomTabLifecycleLogger.prefetchingBeforeDiagnostics = null
+                        CustomTabLifecycleLogger.noPrefetchRequested = false
+                        CustomTabLifecycleLogger.browserMode = browserMode ?: "unknown"
+                        CustomTabLifecycleLogger.noPrefetchRequested =
                             browserMode == "nativeNoPrefetch"
                         // Clearing sdkBrowserPackage makes a later diagnosticsBrowser reply
                         // "skipped".
                         if (browserMode == "nativeWithFallback") {
                             CustomTabLifecycleLogger.sdkBrowserPackage = null
                         }
-                        CustomTabLifecycleLogger.customTabsSupported = SdkSettings.prefetching
+                        CustomTabLifecycleLogger.prefetchingBeforeDiagnostics = SdkSettings.prefetching
                         val stats = CustomTabLifecycleLogger.stats
                         stats.clear()
                         CustomTabLifecycleLogger.activityNames.clear()
@@ -191,8 +191,8 @@ class NativeCallHandler(
                         stats["prefetchOriginal"] = SdkSettings.prefetching.toString()
                         // "prefetchOriginal" and "prefetchAtStart" differ only when
                         // nativeNoPrefetch forced prefetching off.
-                        stats["prefetchRequested"] = if (CustomTabLifecycleLogger.warmupAttempted) "false" else "unchanged"
-                        if (CustomTabLifecycleLogger.warmupAttempted) {
+                        stats["prefetchRequested"] = if (CustomTabLifecycleLogger.noPrefetchRequested) "false" else "unchanged"
+                        if (CustomTabLifecycleLogger.noPrefetchRequested) {
                             SdkSettings.prefetching = false
                         }
                         stats["prefetchAtStart"] = SdkSettings.prefetching.toString()
@@ -245,7 +245,7 @@ class NativeCallHandler(
                                     ?.also {
                                         val stats = CustomTabLifecycleLogger.stats
                                         stats["comparisonBrowserPackage"] = browserPackage
-                                        stats["comparisonSourceMode"] = CustomTabLifecycleLogger.expectedBrowserAtHandoff
+                                        stats["comparisonSourceMode"] = CustomTabLifecycleLogger.browserModeAtHandoff
                                         stats["comparisonBrowserVersion"] =
                                             CustomTabLifecycleLogger.getPackageVersionName(activity, browserPackage)
                                     }
@@ -272,11 +272,11 @@ class NativeCallHandler(
                         // The final prefetching value is recorded before the snapshot from
                         // diagnosticsStart is restored.
                         stats["prefetchAtFinish"] = SdkSettings.prefetching.toString()
-                        CustomTabLifecycleLogger.customTabsSupported?.let {
+                        CustomTabLifecycleLogger.prefetchingBeforeDiagnostics?.let {
                             SdkSettings.prefetching = it
                         }
-                        CustomTabLifecycleLogger.customTabsSupported = null
-                        CustomTabLifecycleLogger.warmupAttempted = false
+                        CustomTabLifecycleLogger.prefetchingBeforeDiagnostics = null
+                        CustomTabLifecycleLogger.noPrefetchRequested = false
                         // Turning logging off makes a later prepare force prefetching off again.
                         CustomTabLifecycleLogger.loggingEnabled = false
                         result.success(stats.toMap())

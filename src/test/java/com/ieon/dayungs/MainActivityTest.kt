@@ -69,8 +69,8 @@ class MainActivityTest {
     fun setUp() {
         // The logger is process-wide while each test has a new application.
         CustomTabLifecycleLogger.run {
-            callbacksRegistered = false; loggingEnabled = false; warmupAttempted = false
-            customTabsConnected = null; customTabsSupported = null; sdkBrowserPackage = null
+            callbacksRegistered = false; loggingEnabled = false; noPrefetchRequested = false
+            prefetchingBeforeLogin = null; prefetchingBeforeDiagnostics = null; sdkBrowserPackage = null
             stats.clear(); activityNames.clear()
         }
         u_2.l = true
