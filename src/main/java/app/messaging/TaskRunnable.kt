@@ -171,14 +171,14 @@ class TaskRunnable(
             }
 
             3 -> {
-                val gatewayRef = argA as kotlin.jvm.internal.v_2
+                val gatewayRef = argA as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val purchase = argB as Purchase
                 val context = argC as Context
                 // The query is skipped entirely while Billing is marked as crashing. Any failure
                 // is reported through killAndReport rather than rethrown.
                 if (!SafeRunner.isCrashing(Billing::class.java)) {
                     try {
-                        (gatewayRef.H as BillingGateway).query(
+                        (gatewayRef.element as BillingGateway).query(
                             ProductType.SUBS,
                             BillingCallback(purchase, context, 1)
                         )

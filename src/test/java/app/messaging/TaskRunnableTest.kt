@@ -48,7 +48,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit.SECONDS
 import keys.Key
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -127,7 +127,7 @@ class TaskRunnableTest {
     fun billingQueriesAnswerUnpaidRunDoneAndAreSkippedOnceCrashing() {
         val gateway = BillingGateway()
         val purchase = Purchase()
-        run(v_2().apply { H = gateway }, purchase, context, 3)
+        run(Ref.ObjectRef<Any?>().apply { element = gateway }, purchase, context, 3)
         val answer = gateway.answered!!
         assertSame(purchase, answer.purchase)
         assertEquals(ProductType.SUBS, answer.type)
@@ -140,11 +140,11 @@ class TaskRunnableTest {
         assertEquals(listOf("subs", "subs"), client.queried)
         assertEquals(2, done)
         // A throw (no gateway, no client to call) marks each case's class crashing; later runs skip.
-        run(v_2().apply { H = "no gateway" }, purchase, context, 3)
+        run(Ref.ObjectRef<Any?>().apply { element = "no gateway" }, purchase, context, 3)
         run(ReflectionTarget(null), ProductType.SUBS, onDone, 4)
         run(ChainedTarget(null), ProductType.SUBS, onDone, 5)
         val later = BillingGateway()
-        run(v_2().apply { H = later }, purchase, context, 3)
+        run(Ref.ObjectRef<Any?>().apply { element = later }, purchase, context, 3)
         run(ReflectionTarget(client), ProductType.SUBS, onDone, 4)
         run(ChainedTarget(client), ProductType.SUBS, onDone, 5)
         assertNull(later.answered)
