@@ -15,7 +15,7 @@ import tasks.MessageListener
 import tasks.Task
 import tasks.TaskSource
 import tokens.TokenInfo
-import app.wrapper.FlutterError2
+import app.wrapper.FlutterError
 import java.util.concurrent.ExecutionException
 
 class ChannelHandler(
@@ -94,11 +94,11 @@ class ChannelHandler(
                 val code = obj[0] as String
                 val message = obj[1] as String
                 val details = obj[2] as String?
-                ErrorSink.createFailure(FlutterError2(code, message, details))
+                ErrorSink.createFailure(FlutterError(code, message, details))
             }
         } else {
             val name = this.channelName
-            ErrorSink.createFailure(FlutterError2("channel-error", "Unable to establish connection on channel: '$name'.", ""))
+            ErrorSink.createFailure(FlutterError("channel-error", "Unable to establish connection on channel: '$name'.", ""))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.messaging
 
 import android.util.Pair
-import app.wrapper.FlutterError2
+import app.wrapper.FlutterError
 import common.ErrorSink
 import common.Tasks
 import errors.ConstructorException
@@ -57,14 +57,14 @@ class ChannelHandlerTest {
     @Test
     fun handleReplyTurnsListIntoFlutterError() {
         ChannelHandler("ch", 0).handleReply(listOf("code", "message", "details"))
-        val error = ErrorSink.failure as FlutterError2
+        val error = ErrorSink.failure as FlutterError
         assertEquals(listOf("code", "message", "details"), listOf(error.code, error.message, error.details))
     }
 
     @Test
     fun handleReplyReportsNonListAsChannelErrorAndIgnoresShortList() {
         ChannelHandler("ch", 0).handleReply("not a list")
-        val error = ErrorSink.failure as FlutterError2
+        val error = ErrorSink.failure as FlutterError
         assertEquals(
             listOf("channel-error", "Unable to establish connection on channel: 'ch'.", ""),
             listOf(error.code, error.message, error.details)

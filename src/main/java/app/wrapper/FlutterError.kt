@@ -4,7 +4,7 @@ package app.wrapper
  * An error reported back over a Flutter channel: [code] names it, [details] carries any extra
  * information.
  */
-class FlutterError2(
+class FlutterError(
     @JvmField val code: String,
     message: String?,
     @JvmField val details: Any?
