@@ -6,8 +6,6 @@ public class FacebookRequestError {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static final android.os.Parcelable.Creator<FacebookRequestError> CREATOR = (android.os.Parcelable.Creator) new parcel.ParcelCreator(9);
 
-    public static final Object M0 = new Object();
-
     /** Error code. */
     public final int L;
     /** Error type. */

@@ -167,8 +167,6 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 ParcelReader.ensureAtEnd(parcel, x)
 
-                val extensions = GoogleSignInOptions.CREATOR
-
                 val map2 = HashMap<Int, GoogleSignInOptionsExtensionParcelable>()
 
                 // A null extension list yields an empty map, never a null one.
@@ -340,7 +338,6 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
             9 ->
             {
-                FacebookRequestError.M0
                 // These three ints and four strings are read positionally with no field ids, so
                 // their order must match the writer exactly. A missing or extra value shifts every
                 // later read.

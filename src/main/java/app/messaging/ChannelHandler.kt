@@ -43,12 +43,11 @@ class ChannelHandler(
                 }
                 val id = task.getResult() as String?
                 if (!TextUtils.isEmpty(id)) {
-                    val suffix = channelName
                     // Succeeds only when the result ends with channelName, and returns channelName
                     // rather than the full result. A null or empty result skips this check and
                     // ends in the exception below.
-                    if (id!!.endsWith(suffix!!)) {
-                        return suffix
+                    if (id!!.endsWith(channelName!!)) {
+                        return channelName
                     }
                 }
                 throw ExecutionException(IllegalArgumentException("Unexpected Error: FID NOT matching!"))
@@ -97,13 +96,11 @@ class ChannelHandler(
                 ErrorSink.createFailure(FlutterError(code, message, details))
             }
         } else {
-            val name = this.channelName
-            ErrorSink.createFailure(FlutterError("channel-error", "Unable to establish connection on channel: '$name'.", ""))
+            ErrorSink.createFailure(FlutterError("channel-error", "Unable to establish connection on channel: '$channelName'.", ""))
         }
     }
 
     override fun logIfEnabled(value: Boolean) {
-        val channelName = this.channelName
         if (value) {
             try {
                 val tokenInfo = TokenInfo(channelName)

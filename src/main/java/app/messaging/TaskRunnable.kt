@@ -46,7 +46,6 @@ import flags.FlagHolder
 import holders.Holder
 import io.flutter.plugins.firebase.crashlytics.FlutterError
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
-import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver
 import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.concurrent.ThreadPoolExecutor
@@ -341,8 +340,7 @@ class TaskRunnable(
                     // Success is delivered as soon as the task is queued, not after it runs. Only
                     // failures in reaching the engine or queueing are reported as errors.
                     engine.executorService.executor.execute(Task(19, engine, value))
-                    val unit = Marker.INSTANCE
-                    callback.deliver(Success(unit))
+                    callback.deliver(Success(Marker.INSTANCE))
                 } catch (e: Exception) {
                     ErrorReporter.report(callback, e)
                 }
@@ -359,8 +357,7 @@ class TaskRunnable(
                     val elapsed = System.currentTimeMillis() - engine.startTime
                     // As in case 10, success is delivered before the submitted job has run.
                     engine.executorService.executor.submit(Job(engine, elapsed, value))
-                    val unit = Marker.INSTANCE
-                    callback.deliver(Success(unit))
+                    callback.deliver(Success(Marker.INSTANCE))
                 } catch (e: Exception) {
                     ErrorReporter.report(callback, e)
                 }
@@ -417,7 +414,6 @@ class TaskRunnable(
                 val message = argA as RemoteMessage
                 val context = argB as Context
                 val result = argC as BroadcastReceiver.PendingResult
-                val notifications = FlutterFirebaseMessagingReceiver.a
                 try {
                     // Dispatch happens only when d() returns non-null. Delivery to the main
                     // process or to the background service happens either way.
@@ -452,12 +448,7 @@ class TaskRunnable(
                         }
                         // Only "high" sets the flag; "normal", a missing value or any other string
                         // leaves it false.
-                        var highPriority = false
-                        if ("high" == priority) {
-                            highPriority = true
-                        } else {
-                            "normal" == priority
-                        }
+                        val highPriority = "high" == priority
                         FlutterFirebaseMessagingBackgroundService.d(context, intent, highPriority)
                     }
                 } finally {

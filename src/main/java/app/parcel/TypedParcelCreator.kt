@@ -38,7 +38,6 @@ import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineLoginResult
 
 import parcel.BitmapDescriptorImpl
-import parcel.MapConstants
 
 import wrapper.ObjectWrapper
 
@@ -134,7 +133,6 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 options.L = true
                 options.Q = true
                 options.X = 0.0f
-                val defaultValue = MapConstants.DEFAULT_VALUE
                 val tileProvider: TileProviderDelegate?
                 if (providerBinder == null) {
                     tileProvider = null

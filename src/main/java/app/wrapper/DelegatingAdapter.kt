@@ -21,7 +21,6 @@ import java.util.EnumMap
 import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.Vector
-import java.util.WeakHashMap
 import java.util.concurrent.Executor
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -51,7 +50,7 @@ class DelegatingAdapter : e6.v_2, a5.f_2, io.flutter.plugin.editing.a_2, m1.m_2,
         val groundOverlayOptions: GroundOverlayOptions = target as GroundOverlayOptions
         val position: LatLng? = groundOverlayOptions.L
         H2.m_2.h(
-            "Position has already been set using position: ".plus(position),
+            "Position has already been set using position: $position",
             (position == null)
         )
         groundOverlayOptions.X = latLngBounds
@@ -65,11 +64,11 @@ class DelegatingAdapter : e6.v_2, a5.f_2, io.flutter.plugin.editing.a_2, m1.m_2,
         // Uses identity comparison, so any other format, including null, throws.
         if (barcodeFormat !== a5.a_2.UPC_A) {
             throw IllegalArgumentException(
-                "Can only encode UPC-A, but got ".plus(barcodeFormat)
+                "Can only encode UPC-A, but got $barcodeFormat"
             )
         }
         // UPC-A is encoded as EAN-13 with a leading zero.
-        return (target as h5.g_2).C("0".plus(str), a5.a_2.EAN_13, hints)
+        return (target as h5.g_2).C("0$str", a5.a_2.EAN_13, hints)
     }
 
     override fun D(image: i3.b_2?) {
@@ -325,7 +324,6 @@ class DelegatingAdapter : e6.v_2, a5.f_2, io.flutter.plugin.editing.a_2, m1.m_2,
      */
     override fun y(view: View?, insets: E0.t0_2?): E0.t0_2? {
         val appBarLayout: AppBarLayout = target as AppBarLayout
-        val viewMap: WeakHashMap<*, *>? = E0.T_2.a
         val appliedInsets: E0.t0_2? = if (appBarLayout.getFitsSystemWindows()) insets else null
         if (!Objects.equals(appBarLayout.L0, appliedInsets)) {
             appBarLayout.L0 = appliedInsets
@@ -354,10 +352,7 @@ class DelegatingAdapter : e6.v_2, a5.f_2, io.flutter.plugin.editing.a_2, m1.m_2,
             6 -> target = h5.g_2(0)
             18 -> target = b3.w0.b(G4.G_2(16, this))
             22 -> target = u.b_2.a(CloseCameraDeviceOnCameraGraphCloseQuirk::class.java)
-            23 -> {
-                val quirk = u.b_2.a(ExtraCroppingQuirk::class.java)
-                target = quirk
-            }
+            23 -> target = u.b_2.a(ExtraCroppingQuirk::class.java)
             else -> {
                 val groundOverlayOptions: GroundOverlayOptions = GroundOverlayOptions()
                 groundOverlayOptions.K0 = true
