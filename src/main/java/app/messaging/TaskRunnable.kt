@@ -399,9 +399,9 @@ class TaskRunnable(
                         val event = Event(sessionId, timestamp, attributes)
                         val reporter = recorder.reporter
                         val message = "Persisting non-fatal event for session " + sessionId
-                        // Level 2 is Log.VERBOSE, so the message is built but logged only when
-                        // verbose logging is enabled for this tag.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        // The message is built but logged only when verbose logging is enabled for
+                        // this tag.
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                             Log.v("FirebaseCrashlytics", message, null)
                         }
                         reporter.i(error, currentThread, "error", event, false)

@@ -1,6 +1,8 @@
 package app.wrapper
 
 import android.content.Context
+import android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -12,6 +14,7 @@ import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.appbar.AppBarLayout
+import com.ieon.dayungs.R
 
 import java.io.File
 import java.io.FileInputStream
@@ -125,21 +128,21 @@ class DelegatingAdapter : e6.v_2, a5.f_2, io.flutter.plugin.editing.a_2, m1.m_2,
         val biometricViewModel: p.u_2 = fragment.L
         biometricViewModel.c = promptInfo
         val authenticators: Int = promptInfo.b
-        // No authenticators given means all of them are allowed.
-        val allowedAuthenticators: Int = if (authenticators == 0) 255 else authenticators
-        // Only below API 30 with exactly 15 allowed does d get a value; otherwise it is cleared so
-        // no value remains from an earlier call on the reused view model.
-        if (Build.VERSION.SDK_INT < 30 && allowedAuthenticators == 15) {
+        // No authenticators given means BIOMETRIC_WEAK.
+        val allowedAuthenticators: Int = if (authenticators == 0) BIOMETRIC_WEAK else authenticators
+        // Only below API 30 with exactly BIOMETRIC_STRONG allowed does d get a value; otherwise it
+        // is cleared so no value remains from an earlier call on the reused view model.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && allowedAuthenticators == BIOMETRIC_STRONG) {
             biometricViewModel.d = b3.Q0_2.a()
         } else {
             biometricViewModel.d = null
         }
         if (fragment.v0()) {
-            fragment.L.h = fragment.v(2131755094)
+            fragment.L.h = fragment.v(R.string.confirm_device_credential_password)
         } else {
             fragment.L.h = null
         }
-        if (fragment.v0() && androidx.appcompat.app.L_2(R0.m_2(activity, 3)).q(255) != 0) {
+        if (fragment.v0() && androidx.appcompat.app.L_2(R0.m_2(activity, 3)).q(BIOMETRIC_WEAK) != 0) {
             fragment.L.k = true
             fragment.x0()
             return
@@ -194,7 +197,7 @@ class DelegatingAdapter : e6.v_2, a5.f_2, io.flutter.plugin.editing.a_2, m1.m_2,
      * block runs on every path, including when the stream was never opened and is still null.
      */
     fun loadCachedSettings(): JSONObject? {
-        val isLoggable: Boolean = Log.isLoggable("FirebaseCrashlytics", 3)
+        val isLoggable: Boolean = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
         var fileInputStream: FileInputStream? = null
         if (isLoggable) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
@@ -202,7 +205,7 @@ class DelegatingAdapter : e6.v_2, a5.f_2, io.flutter.plugin.editing.a_2, m1.m_2,
         return try {
             val file: File = target as File
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 null
