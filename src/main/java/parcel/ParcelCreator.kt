@@ -89,16 +89,16 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                     // still passed to each reader and to skipUnknownField, so they can find the
                     // field's length. Unknown ids are skipped, so newer writers with extra fields
                     // still decode.
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        2 -> points = ParcelReader.createTypedList(parcel, y, LatLng.CREATOR)
+                        2 -> points = ParcelReader.createTypedList(parcel, header, LatLng.CREATOR)
                         3 ->
                         {
                             // The list elements are resolved through the class loader that loaded
                             // ParcelCreator, so their classes must be visible to that loader.
                             val loader = ParcelCreator::class.java.classLoader
-                            val size = ParcelReader.readSize(parcel, y)
+                            val size = ParcelReader.readSize(parcel, header)
                             var startPos = parcel.dataPosition()
                             if (size != 0)
                             {
@@ -111,16 +111,16 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                                 parcel.setDataPosition(startPos + size)
                             }
                         }
-                        4 -> strokeWidth = ParcelReader.readFloat(parcel, y)
-                        5 -> strokeColor = ParcelReader.readInt(parcel, y)
-                        6 -> fillColor = ParcelReader.readInt(parcel, y)
-                        7 -> zIndex = ParcelReader.readFloat(parcel, y)
-                        8 -> visible = ParcelReader.readBoolean(parcel, y)
-                        9 -> geodesic = ParcelReader.readBoolean(parcel, y)
-                        10 -> clickable = ParcelReader.readBoolean(parcel, y)
-                        11 -> strokeJointType = ParcelReader.readInt(parcel, y)
-                        12 -> strokePattern = ParcelReader.createTypedList(parcel, y, PatternItem.CREATOR)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        4 -> strokeWidth = ParcelReader.readFloat(parcel, header)
+                        5 -> strokeColor = ParcelReader.readInt(parcel, header)
+                        6 -> fillColor = ParcelReader.readInt(parcel, header)
+                        7 -> zIndex = ParcelReader.readFloat(parcel, header)
+                        8 -> visible = ParcelReader.readBoolean(parcel, header)
+                        9 -> geodesic = ParcelReader.readBoolean(parcel, header)
+                        10 -> clickable = ParcelReader.readBoolean(parcel, header)
+                        11 -> strokeJointType = ParcelReader.readInt(parcel, header)
+                        12 -> strokePattern = ParcelReader.createTypedList(parcel, header, PatternItem.CREATOR)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -147,27 +147,27 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
+                    val header = parcel.readInt()
 
-                    when (y and 0xFFFF)
+                    when (header and 0xFFFF)
                     {
-                        1 -> versionCode = ParcelReader.readInt(parcel, y)
-                        2 -> scopes = ParcelReader.createTypedList(parcel, y, Scope.CREATOR)
-                        3 -> account = ParcelReader.createParcelable(parcel, y, Account.CREATOR)
-                        4 -> forceCodeForRefreshToken = ParcelReader.readBoolean(parcel, y)
-                        5 -> serverAuthRequested = ParcelReader.readBoolean(parcel, y)
-                        6 -> idTokenRequested = ParcelReader.readBoolean(parcel, y)
-                        7 -> serverClientId = ParcelReader.createString(parcel, y)
-                        8 -> hostedDomain = ParcelReader.createString(parcel, y)
-                        9 -> extensionsList = ParcelReader.createTypedList(parcel, y, GoogleSignInOptionsExtensionParcelable.CREATOR)
-                        10 -> accountName = ParcelReader.createString(parcel, y)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        1 -> versionCode = ParcelReader.readInt(parcel, header)
+                        2 -> scopes = ParcelReader.createTypedList(parcel, header, Scope.CREATOR)
+                        3 -> account = ParcelReader.createParcelable(parcel, header, Account.CREATOR)
+                        4 -> forceCodeForRefreshToken = ParcelReader.readBoolean(parcel, header)
+                        5 -> serverAuthRequested = ParcelReader.readBoolean(parcel, header)
+                        6 -> idTokenRequested = ParcelReader.readBoolean(parcel, header)
+                        7 -> serverClientId = ParcelReader.createString(parcel, header)
+                        8 -> hostedDomain = ParcelReader.createString(parcel, header)
+                        9 -> extensionsList = ParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR)
+                        10 -> accountName = ParcelReader.createString(parcel, header)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
                 ParcelReader.ensureAtEnd(parcel, x)
 
-                val map2 = HashMap<Int, GoogleSignInOptionsExtensionParcelable>()
+                val extensions = HashMap<Int, GoogleSignInOptionsExtensionParcelable>()
 
                 // A null extension list yields an empty map, never a null one.
                 if (extensionsList != null)
@@ -179,12 +179,12 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                         val parcelable = extension as GoogleSignInOptionsExtensionParcelable
                         // Extensions are keyed by their L value. HashMap.put keeps the later of
                         // two extensions with equal keys.
-                        map2.put(parcelable.L, parcelable)
+                        extensions.put(parcelable.L, parcelable)
                     }
                 }
 
                 // Absent fields reach the constructor as their defaults: 0, false or null.
-                GoogleSignInOptions(versionCode, scopes, account, forceCodeForRefreshToken, serverAuthRequested, idTokenRequested, serverClientId, hostedDomain, map2, accountName)
+                GoogleSignInOptions(versionCode, scopes, account, forceCodeForRefreshToken, serverAuthRequested, idTokenRequested, serverClientId, hostedDomain, extensions, accountName)
             }
 
             2 ->
@@ -194,11 +194,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        1 -> intent = ParcelReader.createParcelable(parcel, y, Intent.CREATOR)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        1 -> intent = ParcelReader.createParcelable(parcel, header, Intent.CREATOR)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -217,11 +217,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        2 -> bundle = ParcelReader.createBundle(parcel, y)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        2 -> bundle = ParcelReader.createBundle(parcel, header)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -241,8 +241,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val v = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val v = header and 0xFFFF
                     if (v != 1)
                     {
                         if (v != 2)
@@ -251,22 +251,22 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                             {
                                 if (v != 4)
                                 {
-                                    ParcelReader.skipUnknownField(parcel, y)
+                                    ParcelReader.skipUnknownField(parcel, header)
                                 } else
                                 {
-                                    visible = ParcelReader.readBoolean(parcel, y)
+                                    visible = ParcelReader.readBoolean(parcel, header)
                                 }
                             } else
                             {
-                                versionCode = ParcelReader.readLong(parcel, y)
+                                versionCode = ParcelReader.readLong(parcel, header)
                             }
                         } else
                         {
-                            version = ParcelReader.readInt(parcel, y)
+                            version = ParcelReader.readInt(parcel, header)
                         }
                     } else
                     {
-                        name = ParcelReader.createString(parcel, y)
+                        name = ParcelReader.createString(parcel, header)
                     }
                 }
 
@@ -288,8 +288,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                 var targetSdkVersion = -1L
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val v = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val v = header and 0xFFFF
                     if (v != 1)
                     {
                         if (v != 2)
@@ -300,26 +300,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                                 {
                                     if (v != 5)
                                     {
-                                        ParcelReader.skipUnknownField(parcel, y)
+                                        ParcelReader.skipUnknownField(parcel, header)
                                     } else
                                     {
-                                        targetSdkVersion = ParcelReader.readLong(parcel, y)
+                                        targetSdkVersion = ParcelReader.readLong(parcel, header)
                                     }
                                 } else
                                 {
-                                    version = ParcelReader.readInt(parcel, y)
+                                    version = ParcelReader.readInt(parcel, header)
                                 }
                             } else
                             {
-                                versionCode = ParcelReader.readInt(parcel, y)
+                                versionCode = ParcelReader.readInt(parcel, header)
                             }
                         } else
                         {
-                            name = ParcelReader.createString(parcel, y)
+                            name = ParcelReader.createString(parcel, header)
                         }
                     } else
                     {
-                        visible = ParcelReader.readBoolean(parcel, y)
+                        visible = ParcelReader.readBoolean(parcel, header)
                     }
                 }
 
@@ -366,17 +366,17 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        1 -> columns = ParcelReader.createStringArray(parcel, y)
-                        2 -> cursorWindowArr = ParcelReader.createTypedArray(parcel, y, CursorWindow.CREATOR)
-                        3 -> status = ParcelReader.readInt(parcel, y)
-                        4 -> bundle = ParcelReader.createBundle(parcel, y)
+                        1 -> columns = ParcelReader.createStringArray(parcel, header)
+                        2 -> cursorWindowArr = ParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR)
+                        3 -> status = ParcelReader.readInt(parcel, header)
+                        4 -> bundle = ParcelReader.createBundle(parcel, header)
                         // Field ids are sparse. 1000 is matched like any other id and does not
                         // need to come last.
-                        1000 -> versionCode = ParcelReader.readInt(parcel, y)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        1000 -> versionCode = ParcelReader.readInt(parcel, header)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -389,27 +389,27 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                 // Map each column name to its index
                 dataHolder.M = Bundle()
 
-                for (columnCount in dataHolder.L.indices)
+                for (column in dataHolder.L.indices)
                 {
                     // Bundle.putInt replaces an existing key, so if L holds a name twice, M keeps
                     // the later index. An empty L leaves M empty.
-                    dataHolder.M.putInt(dataHolder.L[columnCount], columnCount)
+                    dataHolder.M.putInt(dataHolder.L[column], column)
                 }
 
                 // Record the starting row offset of each cursor window
                 dataHolder.Z = IntArray(dataHolder.Q.size)
 
                 var offset = 0
-                for (columnCount in dataHolder.Q.indices)
+                for (window in dataHolder.Q.indices)
                 {
-                    dataHolder.Z[columnCount] = offset
+                    dataHolder.Z[window] = offset
                     // Each pass sets offset to startPosition + numRows of the current Q entry,
                     // because the old offset cancels out. The next entry's slot in Z therefore
                     // holds the end row of the previous entry, and the first slot holds 0. For
                     // example, entries (start 0, rows 10) and (start 8, rows 5) give Z = [0, 10]
                     // and a final offset of 13.
-                    val shift = offset - dataHolder.Q[columnCount].startPosition
-                    offset += dataHolder.Q[columnCount].numRows - shift
+                    val shift = offset - dataHolder.Q[window].startPosition
+                    offset += dataHolder.Q[window].numRows - shift
                 }
 
                 dataHolder
@@ -425,8 +425,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
@@ -435,22 +435,22 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                             {
                                 if (z != 4)
                                 {
-                                    ParcelReader.skipUnknownField(parcel, y)
+                                    ParcelReader.skipUnknownField(parcel, header)
                                 } else
                                 {
-                                    scopes = ParcelReader.createTypedArray(parcel, y, Scope.CREATOR)
+                                    scopes = ParcelReader.createTypedArray(parcel, header, Scope.CREATOR)
                                 }
                             } else
                             {
-                                colorScheme = ParcelReader.readInt(parcel, y)
+                                colorScheme = ParcelReader.readInt(parcel, header)
                             }
                         } else
                         {
-                            buttonSize = ParcelReader.readInt(parcel, y)
+                            buttonSize = ParcelReader.readInt(parcel, header)
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -470,8 +470,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
@@ -482,26 +482,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                                 {
                                     if (z != 5)
                                     {
-                                        ParcelReader.skipUnknownField(parcel, y)
+                                        ParcelReader.skipUnknownField(parcel, header)
                                     } else
                                     {
-                                        failoverToDirectUploadEnabled = ParcelReader.readBoolean(parcel, y)
+                                        failoverToDirectUploadEnabled = ParcelReader.readBoolean(parcel, header)
                                     }
                                 } else
                                 {
-                                    requestPriority = ParcelReader.readInt(parcel, y)
+                                    requestPriority = ParcelReader.readInt(parcel, header)
                                 }
                             } else
                             {
-                                timeMillis = ParcelReader.readLong(parcel, y)
+                                timeMillis = ParcelReader.readLong(parcel, header)
                             }
                         } else
                         {
-                            logSource = ParcelReader.createString(parcel, y)
+                            logSource = ParcelReader.createString(parcel, header)
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -522,14 +522,14 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        1 -> versionCode = ParcelReader.readInt(parcel, y)
-                        2 -> rootAccount = ParcelReader.createParcelable(parcel, y, Account.CREATOR)
-                        3 -> optionalIconTint = ParcelReader.readInt(parcel, y)
-                        4 -> signInAccount = ParcelReader.createParcelable(parcel, y, GoogleSignInAccount.CREATOR)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        1 -> versionCode = ParcelReader.readInt(parcel, header)
+                        2 -> rootAccount = ParcelReader.createParcelable(parcel, header, Account.CREATOR)
+                        3 -> optionalIconTint = ParcelReader.readInt(parcel, header)
+                        4 -> signInAccount = ParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -551,8 +551,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
@@ -563,26 +563,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                                 {
                                     if (z != 5)
                                     {
-                                        ParcelReader.skipUnknownField(parcel, y)
+                                        ParcelReader.skipUnknownField(parcel, header)
                                     } else
                                     {
-                                        methodInvocationSamplingRatio = ParcelReader.readInt(parcel, y)
+                                        methodInvocationSamplingRatio = ParcelReader.readInt(parcel, header)
                                     }
                                 } else
                                 {
-                                    slowExecutionSamplingRatio = ParcelReader.readInt(parcel, y)
+                                    slowExecutionSamplingRatio = ParcelReader.readInt(parcel, header)
                                 }
                             } else
                             {
-                                maxExecutionTimeIdleMs = ParcelReader.readBoolean(parcel, y)
+                                maxExecutionTimeIdleMs = ParcelReader.readBoolean(parcel, header)
                             }
                         } else
                         {
-                            maxExecutionTimeMs = ParcelReader.readBoolean(parcel, y)
+                            maxExecutionTimeMs = ParcelReader.readBoolean(parcel, header)
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -605,16 +605,16 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        1 -> rootTelemetryConfiguration = ParcelReader.createParcelable(parcel, y, RootTelemetryConfiguration.CREATOR)
-                        2 -> isCollectionHostedInGlobalHiveWithoutGmsCore = ParcelReader.readBoolean(parcel, y)
-                        3 -> doSplitTransport = ParcelReader.readBoolean(parcel, y)
-                        4 -> clientIdsToSampleOrNull = ParcelReader.createIntArray(parcel, y)
-                        5 -> versionToSample = ParcelReader.readInt(parcel, y)
-                        6 -> clientIdsToSampleWithoutGmsCoreOrNull = ParcelReader.createIntArray(parcel, y)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        1 -> rootTelemetryConfiguration = ParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR)
+                        2 -> isCollectionHostedInGlobalHiveWithoutGmsCore = ParcelReader.readBoolean(parcel, header)
+                        3 -> doSplitTransport = ParcelReader.readBoolean(parcel, header)
+                        4 -> clientIdsToSampleOrNull = ParcelReader.createIntArray(parcel, header)
+                        5 -> versionToSample = ParcelReader.readInt(parcel, header)
+                        6 -> clientIdsToSampleWithoutGmsCoreOrNull = ParcelReader.createIntArray(parcel, header)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -632,20 +632,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
                         {
-                            ParcelReader.skipUnknownField(parcel, y)
+                            ParcelReader.skipUnknownField(parcel, header)
                         } else
                         {
-                            versionCode = ParcelReader.readInt(parcel, y)
+                            versionCode = ParcelReader.readInt(parcel, header)
                         }
                     } else
                     {
-                        isAvailable = ParcelReader.readBoolean(parcel, y)
+                        isAvailable = ParcelReader.readBoolean(parcel, header)
                     }
                 }
 
@@ -662,20 +662,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
                         {
-                            ParcelReader.skipUnknownField(parcel, y)
+                            ParcelReader.skipUnknownField(parcel, header)
                         } else
                         {
-                            prefetchedFeature = ParcelReader.readBoolean(parcel, y)
+                            prefetchedFeature = ParcelReader.readBoolean(parcel, header)
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -694,8 +694,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
@@ -704,22 +704,22 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                             {
                                 if (z != 4)
                                 {
-                                    ParcelReader.skipUnknownField(parcel, y)
+                                    ParcelReader.skipUnknownField(parcel, header)
                                 } else
                                 {
-                                    transferMethod = ParcelReader.createString(parcel, y)
+                                    transferMethod = ParcelReader.createString(parcel, header)
                                 }
                             } else
                             {
-                                callerPackage = ParcelReader.createString(parcel, y)
+                                callerPackage = ParcelReader.createString(parcel, header)
                             }
                         } else
                         {
-                            forceCallingPackageCheck = ParcelReader.readBoolean(parcel, y)
+                            forceCallingPackageCheck = ParcelReader.readBoolean(parcel, header)
                         }
                     } else
                     {
-                        notifyOnAlreadyInstalledFeatures = ParcelReader.createTypedList(parcel, y, Feature.CREATOR)
+                        notifyOnAlreadyInstalledFeatures = ParcelReader.createTypedList(parcel, header, Feature.CREATOR)
                     }
                 }
 
@@ -738,20 +738,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
                         {
-                            ParcelReader.skipUnknownField(parcel, y)
+                            ParcelReader.skipUnknownField(parcel, header)
                         } else
                         {
-                            stringToIntConverter = ParcelReader.createParcelable(parcel, y, StringToIntConverter.CREATOR)
+                            stringToIntConverter = ParcelReader.createParcelable(parcel, header, StringToIntConverter.CREATOR)
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -769,26 +769,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
                         {
                             if (z != 3)
                             {
-                                ParcelReader.skipUnknownField(parcel, y)
+                                ParcelReader.skipUnknownField(parcel, header)
                             } else
                             {
-                                typeIn = ParcelReader.readInt(parcel, y)
+                                typeIn = ParcelReader.readInt(parcel, header)
                             }
                         } else
                         {
-                            name = ParcelReader.createString(parcel, y)
+                            name = ParcelReader.createString(parcel, header)
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -806,26 +806,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
                         {
                             if (z != 3)
                             {
-                                ParcelReader.skipUnknownField(parcel, y)
+                                ParcelReader.skipUnknownField(parcel, header)
                             } else
                             {
-                                mapSerializedStringValue = ParcelReader.createString(parcel, y)
+                                mapSerializedStringValue = ParcelReader.createString(parcel, header)
                             }
                         } else
                         {
-                            stringTypeMapEntries = ParcelReader.createTypedList(parcel, y, zal.CREATOR)
+                            stringTypeMapEntries = ParcelReader.createTypedList(parcel, header, zal.CREATOR)
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -843,22 +843,22 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
                         {
                             if (z != 3)
                             {
-                                ParcelReader.skipUnknownField(parcel, y)
+                                ParcelReader.skipUnknownField(parcel, header)
                             } else
                             {
-                                descriptor = ParcelReader.createParcelable(parcel, y, zan.CREATOR)
+                                descriptor = ParcelReader.createParcelable(parcel, header, zan.CREATOR)
                             }
                         } else
                         {
-                            val size = ParcelReader.readSize(parcel, y)
+                            val size = ParcelReader.readSize(parcel, header)
                             val position = parcel.dataPosition()
 
                             // An empty field yields a null parcel instead of an empty one.
@@ -868,14 +868,14 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                             } else
                             {
                                 // Copy the raw field bytes into a separate parcel
-                                val obtain = Parcel.obtain()
+                                val copy = Parcel.obtain()
 
                                 // The field's bytes are copied by offset and length into a fresh
                                 // parcel, and the source read position is then set explicitly past
                                 // them. This keeps the next header aligned. The copy is handed to
                                 // SafeParcelResponse and is not recycled here.
-                                obtain.appendFrom(parcel, position, size)
-                                parcelOfData = obtain
+                                copy.appendFrom(parcel, position, size)
+                                parcelOfData = copy
 
                                 // When size is 0 nothing is copied, and the position is already
                                 // past the field because the field is empty.
@@ -884,7 +884,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                         }
                     } else
                     {
-                        versionCode = ParcelReader.readInt(parcel, y)
+                        versionCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -904,8 +904,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     if (z != 1)
                     {
                         if (z != 2)
@@ -918,26 +918,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                                     // id. Only field 6 fills the string.
                                     if (z != 6)
                                     {
-                                        ParcelReader.skipUnknownField(parcel, y)
+                                        ParcelReader.skipUnknownField(parcel, header)
                                     } else
                                     {
-                                        mediaNotificationManager = ParcelReader.createString(parcel, y)
+                                        mediaNotificationManager = ParcelReader.createString(parcel, header)
                                     }
                                 } else
                                 {
-                                    connectionInfo = ParcelReader.createParcelable(parcel, y, PendingIntent.CREATOR)
+                                    connectionInfo = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR)
                                 }
                             } else
                             {
-                                resultsTunnel = ParcelReader.readBinder(parcel, y)
+                                resultsTunnel = ParcelReader.readBinder(parcel, header)
                             }
                         } else
                         {
-                            eventIntent = ParcelReader.readBinder(parcel, y)
+                            eventIntent = ParcelReader.readBinder(parcel, header)
                         }
                     } else
                     {
-                        statusCode = ParcelReader.readInt(parcel, y)
+                        statusCode = ParcelReader.readInt(parcel, header)
                     }
                 }
 
@@ -961,18 +961,18 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        1 -> versionCode = ParcelReader.readInt(parcel, y)
-                        2 -> connectionInfo = ParcelReader.createParcelable(parcel, y, zzeg.CREATOR)
-                        3 -> pendingInstallInfo = ParcelReader.readBinder(parcel, y)
-                        4 -> connection = ParcelReader.createParcelable(parcel, y, PendingIntent.CREATOR)
-                        5 -> intentToInstall = ParcelReader.readBinder(parcel, y)
-                        6 -> postActionHandler = ParcelReader.readBinder(parcel, y)
+                        1 -> versionCode = ParcelReader.readInt(parcel, header)
+                        2 -> connectionInfo = ParcelReader.createParcelable(parcel, header, zzeg.CREATOR)
+                        3 -> pendingInstallInfo = ParcelReader.readBinder(parcel, header)
+                        4 -> connection = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR)
+                        5 -> intentToInstall = ParcelReader.readBinder(parcel, header)
+                        6 -> postActionHandler = ParcelReader.readBinder(parcel, header)
                         // Field 7 has no case and is skipped.
-                        8 -> progressBar = ParcelReader.createString(parcel, y)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        8 -> progressBar = ParcelReader.createString(parcel, header)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -993,15 +993,15 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
                         // createList is used without a creator, unlike the typed lists elsewhere,
                         // so the element type is not checked against a single class here.
-                        1 -> gaugeVersion = ParcelReader.createList(parcel, y)
-                        2 -> traceMetric = ParcelReader.createParcelable(parcel, y, PendingIntent.CREATOR)
-                        3 -> integrityInfo = ParcelReader.createString(parcel, y)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        1 -> gaugeVersion = ParcelReader.createList(parcel, header)
+                        2 -> traceMetric = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR)
+                        3 -> integrityInfo = ParcelReader.createString(parcel, header)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
@@ -1016,24 +1016,24 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
                 // When fields 1 and 2 are absent, the values fall back to zzh.X and zzh.Q instead
                 // of null.
                 var deviceOrientationRequest: DeviceOrientationRequest = zzh.X
-                var tag: List<ClientIdentity> = zzh.Q
+                var clients: List<ClientIdentity> = zzh.Q
                 var orientationOverride: String? = null
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    when (y and 0xFFFF)
+                    val header = parcel.readInt()
+                    when (header and 0xFFFF)
                     {
-                        1 -> deviceOrientationRequest = ParcelReader.createParcelable(parcel, y, DeviceOrientationRequest.CREATOR)
-                        2 -> tag = ParcelReader.createTypedList(parcel, y, ClientIdentity.CREATOR)
-                        3 -> orientationOverride = ParcelReader.createString(parcel, y)
-                        else -> ParcelReader.skipUnknownField(parcel, y)
+                        1 -> deviceOrientationRequest = ParcelReader.createParcelable(parcel, header, DeviceOrientationRequest.CREATOR)
+                        2 -> clients = ParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR)
+                        3 -> orientationOverride = ParcelReader.createString(parcel, header)
+                        else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
 
                 ParcelReader.ensureAtEnd(parcel, x)
 
-                zzh(deviceOrientationRequest, tag, orientationOverride)
+                zzh(deviceOrientationRequest, clients, orientationOverride)
             }
 
             else ->
@@ -1043,16 +1043,16 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?>
 
                 while (parcel.dataPosition() < x)
                 {
-                    val y = parcel.readInt()
-                    val z = y and 0xFFFF
+                    val header = parcel.readInt()
+                    val z = header and 0xFFFF
                     // Only field 1 is read. Every other id is skipped, so a parcel without it
                     // yields zzl with a null status.
                     if (z != 1)
                     {
-                        ParcelReader.skipUnknownField(parcel, y)
+                        ParcelReader.skipUnknownField(parcel, header)
                     } else
                     {
-                        status = ParcelReader.createParcelable(parcel, y, Status.CREATOR)
+                        status = ParcelReader.createParcelable(parcel, header, Status.CREATOR)
                     }
                 }
 
