@@ -36,11 +36,6 @@ import java.util.ArrayList
 
 /** Creator shared by several parcelable types; [type] selects which one is read or allocated. */
 class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
-    /**
-     * Covers the casts of createTypedList and createTypedArray results to generic ArrayList and
-     * Array types, which cannot be checked at runtime.
-     */
-    @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(parcel: Parcel): Any {
         // Every branch returns, so any type outside 0 to 20, negative values included, is read as
         // PKCECode; newArray uses the same fallback.
@@ -81,7 +76,7 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                 while(parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
-                        '\u0006'->stamp = ParcelReader.createParcelable(parcel, header, StampStyle.CREATOR) as StampStyle?
+                        '\u0006'->stamp = ParcelReader.createParcelable(parcel, header, StampStyle.CREATOR)
                         '\u0005'->visible = ParcelReader.readBoolean(parcel, header)
                         '\u0004'->toColor = ParcelReader.readInt(parcel, header)
                         '\u0003'->fromColor = ParcelReader.readInt(parcel, header)
@@ -121,11 +116,11 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                 while(parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
-                        '\u0006'->bounds = ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR) as LatLngBounds?
-                        '\u0005'->farRight = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
-                        '\u0004'->farLeft = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
-                        '\u0003'->nearRight = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
-                        '\u0002'->nearLeft = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        '\u0006'->bounds = ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR)
+                        '\u0005'->farRight = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
+                        '\u0004'->farLeft = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
+                        '\u0003'->nearRight = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
+                        '\u0002'->nearLeft = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
                         else->ParcelReader.skipField(parcel, header)
                     }
                 }
@@ -146,7 +141,7 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                 while(parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
-                        '\u0002'->center = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        '\u0002'->center = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
                         '\u0003'->radius = ParcelReader.readDouble(parcel, header)
                         '\u0004'->strokeWidth = ParcelReader.readFloat(parcel, header)
                         '\u0005'->strokeColor = ParcelReader.readInt(parcel, header)
@@ -154,7 +149,7 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                         '\u0007'->zIndex = ParcelReader.readFloat(parcel, header)
                         '\b'->visible = ParcelReader.readBoolean(parcel, header)
                         '\t'->clickable = ParcelReader.readBoolean(parcel, header)
-                        '\n'->pattern = ParcelReader.createTypedList(parcel, header, PatternItem.CREATOR) as ArrayList<PatternItem>?
+                        '\n'->pattern = ParcelReader.createTypedList(parcel, header, PatternItem.CREATOR)
                         else->ParcelReader.skipField(parcel, header)
                     }
                 }
@@ -202,8 +197,8 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                 while(parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
-                        '\u0002'->southwest = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
-                        '\u0003'->northeast = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        '\u0002'->southwest = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
+                        '\u0003'->northeast = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
                         else->ParcelReader.skipField(parcel, header)
                     }
                 }
@@ -256,18 +251,18 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                 while(parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
-                        '\u0002'->points = ParcelReader.createTypedList(parcel, header, LatLng.CREATOR) as ArrayList<LatLng>?
+                        '\u0002'->points = ParcelReader.createTypedList(parcel, header, LatLng.CREATOR)
                         '\u0003'->width = ParcelReader.readFloat(parcel, header)
                         '\u0004'->color = ParcelReader.readInt(parcel, header)
                         '\u0005'->zIndex = ParcelReader.readFloat(parcel, header)
                         '\u0006'->visible = ParcelReader.readBoolean(parcel, header)
                         '\u0007'->geodesic = ParcelReader.readBoolean(parcel, header)
                         '\b'->clickable = ParcelReader.readBoolean(parcel, header)
-                        '\t'->startCap = ParcelReader.createParcelable(parcel, header, Cap.CREATOR) as Cap?
-                        '\n'->endCap = ParcelReader.createParcelable(parcel, header, Cap.CREATOR) as Cap?
+                        '\t'->startCap = ParcelReader.createParcelable(parcel, header, Cap.CREATOR)
+                        '\n'->endCap = ParcelReader.createParcelable(parcel, header, Cap.CREATOR)
                         '\u000b'->jointType = ParcelReader.readInt(parcel, header)
-                        '\u000c'->pattern = ParcelReader.createTypedList(parcel, header, PatternItem.CREATOR) as ArrayList<PatternItem>?
-                        '\r'->spans = ParcelReader.createTypedList(parcel, header, StyleSpan.CREATOR) as ArrayList<StyleSpan>?
+                        '\u000c'->pattern = ParcelReader.createTypedList(parcel, header, PatternItem.CREATOR)
+                        '\r'->spans = ParcelReader.createTypedList(parcel, header, StyleSpan.CREATOR)
                         else->ParcelReader.skipField(parcel, header)
                     }
                 }
@@ -302,8 +297,8 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                     val header = parcel.readInt()
                     when(header.toChar()){
                         '\u0004'->panoId = ParcelReader.createString(parcel, header)
-                        '\u0003'->position = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR) as LatLng?
-                        '\u0002'->links = ParcelReader.createTypedArray(parcel, header, StreetViewPanoramaLink.CREATOR) as Array<StreetViewPanoramaLink>?
+                        '\u0003'->position = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR)
+                        '\u0002'->links = ParcelReader.createTypedArray(parcel, header, StreetViewPanoramaLink.CREATOR)
                         else->ParcelReader.skipField(parcel, header)
                     }
                 }
@@ -318,7 +313,7 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                 while(parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
-                        '\u0003'->intent = ParcelReader.createParcelable(parcel, header, Intent.CREATOR) as Intent?
+                        '\u0003'->intent = ParcelReader.createParcelable(parcel, header, Intent.CREATOR)
                         '\u0002'->resultCode = ParcelReader.readInt(parcel, header)
                         '\u0001'->versionCode = ParcelReader.readInt(parcel, header)
                         else->ParcelReader.skipField(parcel, header)
@@ -336,7 +331,7 @@ class ParcelCreator(val type: Int):Parcelable.Creator<Any> {
                 while(parcel.dataPosition() < end){
                     val header = parcel.readInt()
                     when(header.toChar()){
-                        '\u0002'->request = ParcelReader.createParcelable(parcel, header, zaw.CREATOR) as zaw?
+                        '\u0002'->request = ParcelReader.createParcelable(parcel, header, zaw.CREATOR)
                         '\u0001'->versionCode = ParcelReader.readInt(parcel, header)
                         else->ParcelReader.skipField(parcel, header)
                     }

@@ -68,7 +68,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // 0x00040003, for example, selects field 3. Unknown ids go to skipUnknownField
                     // instead of failing, so extra fields do not stop parsing.
                     when (header.toChar()) {
-                        '\u0002' -> target = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        '\u0002' -> target = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR)
                         '\u0003' -> zoom = ParcelReader.readFloat(parcel, header)
                         '\u0004' -> tilt = ParcelReader.readFloat(parcel, header)
                         '\u0005' -> bearing = ParcelReader.readFloat(parcel, header)
@@ -98,7 +98,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> strokeStyle = ParcelReader.readParcelable(parcel, header, StrokeStyle.CREATOR) as StrokeStyle?
+                        '\u0002' -> strokeStyle = ParcelReader.readParcelable(parcel, header, StrokeStyle.CREATOR)
                         '\u0003' -> segments = ParcelReader.readDouble(parcel, header)
                         else -> ParcelReader.skipUnknownField(parcel, header)
                     }
@@ -213,10 +213,10 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
                     when (header.toChar()) {
                         '\u0002' -> imageBinder = ParcelReader.readBinder(parcel, header)
-                        '\u0003' -> location = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        '\u0003' -> location = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR)
                         '\u0004' -> width = ParcelReader.readFloat(parcel, header)
                         '\u0005' -> height = ParcelReader.readFloat(parcel, header)
-                        '\u0006' -> latLngBounds = ParcelReader.readParcelable(parcel, header, LatLngBounds.CREATOR) as LatLngBounds?
+                        '\u0006' -> latLngBounds = ParcelReader.readParcelable(parcel, header, LatLngBounds.CREATOR)
                         '\u0007' -> bearing = ParcelReader.readFloat(parcel, header)
                         '\b' -> zIndex = ParcelReader.readFloat(parcel, header)
                         '\t' -> visible = ParcelReader.readBoolean(parcel, header)
@@ -294,7 +294,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // Id 16 has no case and is skipped like any unknown id. Ids 17 to 20 are still
                     // read normally.
                     when (header.toChar()) {
-                        '\u0002' -> position = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        '\u0002' -> position = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR)
                         '\u0003' -> title = ParcelReader.readString(parcel, header)
                         '\u0004' -> snippet = ParcelReader.readString(parcel, header)
                         '\u0005' -> iconBinder = ParcelReader.readBinder(parcel, header)
@@ -367,7 +367,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> latLng = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR) as LatLng?
+                        '\u0002' -> latLng = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR)
                         '\u0003' -> placeId = ParcelReader.readString(parcel, header)
                         '\u0004' -> name = ParcelReader.readString(parcel, header)
                         else -> ParcelReader.skipUnknownField(parcel, header)
@@ -433,8 +433,8 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt()
                     when (header.toChar()) {
                         '\u0001' -> version = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> connectionResult = ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR) as ConnectionResult?
-                        '\u0003' -> accountResponse = ParcelReader.readParcelable(parcel, header, zay.CREATOR) as zay?
+                        '\u0002' -> connectionResult = ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR)
+                        '\u0003' -> accountResponse = ParcelReader.readParcelable(parcel, header, zay.CREATOR)
                         else -> ParcelReader.skipUnknownField(parcel, header)
                     }
                 }
