@@ -144,16 +144,15 @@ class TaskRunnable(
                 val observer = argB as androidx.lifecycle.F_2
                 val id = argC as String
                 try {
-                    var found: Any? = null
+                    var entry: Entry? = null
                     // Linear scan in which the first entry with a matching key wins, so duplicate
                     // keys after it are ignored.
                     for (candidate in list) {
                         if ((candidate as Entry).key() == id) {
-                            found = candidate
+                            entry = candidate
                             break
                         }
                     }
-                    val entry = found as Entry?
                     if (entry != null) {
                         val state = entry.observableState()
                         if (state != null) {
